@@ -1,0 +1,23 @@
+package app.home.support;
+
+import encoding.EncoderRegistry;
+
+/**
+ * Encoder whose field descriptor uses tag 1.
+ */
+public final class FirstSingleFieldEncoder implements C3.d_2 {
+    /**
+     * Reading INSTANCE initializes the class, which runs the registration below.
+     */
+    public static final FirstSingleFieldEncoder INSTANCE = new FirstSingleFieldEncoder();
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Never encodes anything: every call throws the result of
+        // EncoderRegistry.unsupported(obj).
+        throw EncoderRegistry.unsupported(obj);
+    }
+    static {
+        // Registered once, at class initialization, for tag 1.
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(1, EncodingStrategy.DEFAULT)));
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.support;
+
+import encoding.EncoderRegistry;
+
+/**
+ * Encoder whose field descriptors use tags 1 to 4.
+ */
+public final class FourFieldEncoder implements C3.d_2 {
+    /**
+     * Reading INSTANCE triggers class initialization and therefore the registrations.
+     */
+    public static final FourFieldEncoder INSTANCE = new FourFieldEncoder();
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Never encodes; always throws the result of EncoderRegistry.unsupported(obj).
+        throw EncoderRegistry.unsupported(obj);
+    }
+    static {
+        // Tags 1 to 4, ascending, all with EncodingStrategy.DEFAULT.
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(1, EncodingStrategy.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(2, EncodingStrategy.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(3, EncodingStrategy.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(4, EncodingStrategy.DEFAULT)));
+    }
+}

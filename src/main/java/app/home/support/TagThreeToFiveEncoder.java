@@ -1,0 +1,21 @@
+package app.home.support;
+
+import encoding.EncoderRegistry;
+
+/**
+ * Encoder whose field descriptors use tags 3 to 5.
+ */
+public final class TagThreeToFiveEncoder implements C3.d_2 {
+    public static final TagThreeToFiveEncoder INSTANCE = new TagThreeToFiveEncoder();
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Always throws via EncoderRegistry.unsupported(obj).
+        throw EncoderRegistry.unsupported(obj);
+    }
+    static {
+        // Tags start at 3, not 1: this class never registers tags 1 and 2.
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(3, EncodingStrategy.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(4, EncodingStrategy.DEFAULT)));
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(5, EncodingStrategy.DEFAULT)));
+    }
+}

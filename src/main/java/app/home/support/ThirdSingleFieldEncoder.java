@@ -1,0 +1,19 @@
+package app.home.support;
+
+import encoding.EncoderRegistry;
+
+/**
+ * Encoder whose field descriptor uses tag 1.
+ */
+public final class ThirdSingleFieldEncoder implements C3.d_2 {
+    public static final ThirdSingleFieldEncoder INSTANCE = new ThirdSingleFieldEncoder();
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Always throws; the argument only feeds EncoderRegistry.unsupported.
+        throw EncoderRegistry.unsupported(obj);
+    }
+    static {
+        // Single registration for tag 1, at class initialization.
+        EncoderRegistry.register(EncoderRegistry.createEntry(RegisteredMessage.class, new FieldConfig(1, EncodingStrategy.DEFAULT)));
+    }
+}

@@ -1,0 +1,117 @@
+package auth.plugin
+
+import app.home.support.ExceptionMapper
+import app.home.support.UserMapper
+import com.google.android.gms.common.api.internal.d_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.FirebaseAuth
+import j3.ResultUtils
+import o4.AuthError
+import o4.ResultCallback
+import o4.SignOutRequest
+import t3.g_2
+import w3.o_2
+import x4.ResultWrapper
+import x4.VoidResult
+
+/**
+ * Runs one of three Firebase tasks selected by [mode]: modes 0 and 1 change a setting of the
+ * named app and complete the task source; mode 2 runs a request for the current user and
+ * hands the outcome to the callback.
+ */
+class AuthRunnable : Runnable {
+  /**
+   * Constructor 1 sets mode 0 or 1 from its argument; constructor 2 always sets mode 2.
+   */
+  @JvmField val mode: Int
+  @JvmField val input: Any
+  @JvmField val enabled: Boolean
+  @JvmField val source: Any
+
+  constructor(name: String, enabled: Boolean, source: TaskCompletionSource<*>, mode: Int) {
+    this.mode = mode
+    input = name
+    this.enabled = enabled
+    this.source = source
+  }
+
+  constructor(request: SignOutRequest, callback: ResultCallback, enabled: Boolean) {
+    mode = 2
+    input = request
+    source = callback
+    this.enabled = enabled
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun run() {
+    when (mode) {
+      0 -> {
+        val name = input as String
+        val autoRefreshEnabled = enabled
+        val tcs = source as TaskCompletionSource<Any>
+        try {
+          val firebaseApp = g_2.e(name)
+          firebaseApp.a()
+          // The swap succeeds only when the stored value is the opposite of the requested one, so
+          // repeating the current setting skips the calls below.
+          val updated = firebaseApp.e.compareAndSet(!autoRefreshEnabled, autoRefreshEnabled)
+          if (updated) {
+            val appInBackground = d_2.e.a.get()
+            // If the flag read above is false, the new value is stored and neither call runs.
+            if (autoRefreshEnabled && appInBackground) {
+              firebaseApp.j(true)
+            } else if (!autoRefreshEnabled && appInBackground) {
+              firebaseApp.j(false)
+            }
+          }
+          // Modes 0 and 1 complete the source once, with VoidResult or the caught exception.
+          tcs.setResult(VoidResult)
+        } catch (e: Exception) {
+          tcs.setException(e)
+        }
+      }
+      1 -> {
+        val name = input as String
+        val enabled = this.enabled
+        val tcs = source as TaskCompletionSource<Any>
+        try {
+          val firebaseApp = g_2.e(name)
+          firebaseApp.k(enabled)
+          tcs.setResult(VoidResult)
+        } catch (e: Exception) {
+          tcs.setException(e)
+        }
+      }
+      else -> {
+        val request = input as SignOutRequest
+        val cb = source as ResultCallback
+        val soft = enabled
+        val app = FirebaseAuth.getInstance(g_2.e(request.appName))
+        // The language code is applied before the current user is read, and only when one is
+        // given.
+        request.languageCode?.let { app.f(it) }
+        val firebaseUser = app.f
+        // With no signed-in user, the callback gets NO_CURRENT_USER and no request is made.
+        if (firebaseUser == null) {
+          val error = AuthError("NO_CURRENT_USER", "No user currently signed in.", null)
+          cb.invoke(ResultWrapper(ResultUtils.toErrorResult(error)))
+        } else {
+          try {
+            // Tasks.await blocks this thread and throws if called on the main thread; that
+            // exception goes to the callback below.
+            val result = Tasks.await(
+              FirebaseAuth.getInstance(g_2.e(firebaseUser.c))
+                .k(firebaseUser, soft)
+            ) as o_2
+            cb.invoke(ResultWrapper(UserMapper.toUserData(result)))
+          } catch (e: Exception) {
+            // Any failure, including a failed cast of the result, still reaches the callback
+            // exactly once.
+            cb.invoke(ResultWrapper(ResultUtils.toErrorResult(ExceptionMapper.map(e))))
+          }
+        }
+      }
+    }
+  }
+}

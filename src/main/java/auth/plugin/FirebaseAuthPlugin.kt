@@ -1,0 +1,60 @@
+package auth.plugin
+
+import L4.ReplyCallback
+import S3.ListenerWrapper
+import android.content.Context
+import com.google.android.gms.tasks.TaskCompletionSource
+import f4.FlutterPlugin
+import f4.FlutterPluginBinding
+import t3.j_2
+
+class FirebaseAuthPlugin : FlutterPlugin, AuthChannels, ProviderApi {
+  @JvmField var context: Context? = null
+  @JvmField var attached: Boolean = false
+
+  override fun onAttachedToEngine(binding: FlutterPluginBinding) {
+    val messenger = binding.binaryMessenger
+    AuthMessageSetup.setUp(AuthChannels.authChannel, messenger, this)
+    ProviderMessageSetup.setUp(ProviderApi.providerChannel, messenger, this)
+    // The context is set only after both handlers are registered, and onDetachedFromEngine clears
+    // it first.
+    context = binding.applicationContext
+  }
+
+  override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
+    context = null
+    val messenger = binding.binaryMessenger
+    // Mirrors onAttachedToEngine with null in place of this plugin.
+    AuthMessageSetup.setUp(AuthChannels.authChannel, messenger, null)
+    ProviderMessageSetup.setUp(ProviderApi.providerChannel, messenger, null)
+  }
+
+
+  companion object {
+    /**
+     * Null values for a, e and h become empty strings; seven positions are always passed as null.
+     */
+    @JvmStatic
+    fun createOptions(options: j_2): AuthOptions = AuthOptions(
+      options.a ?: "",
+      options.b,
+      options.e ?: "",
+      options.h ?: "",
+      null,
+      options.c,
+      options.f,
+      null,
+      options.d,
+      null,
+      null,
+      null,
+      null,
+      null
+    )
+
+    @JvmStatic
+    fun bindCompletion(task: TaskCompletionSource<*>, reply: ReplyCallback) {
+      task.task.addOnCompleteListener(ListenerWrapper(reply))
+    }
+  }
+}
