@@ -1,6 +1,6 @@
 package appupdate.widget
 
-import L4.ReplyCallback
+import callback.ReplyCallback
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.util.Log

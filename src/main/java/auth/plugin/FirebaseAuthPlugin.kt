@@ -1,8 +1,8 @@
 package auth.plugin
 
-import L4.ReplyCallback
 import S3.ListenerWrapper
 import android.content.Context
+import callback.ReplyCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import f4.FlutterPlugin
 import f4.FlutterPluginBinding

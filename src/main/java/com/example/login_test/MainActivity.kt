@@ -32,7 +32,7 @@ class MainActivity : ProviderMessageSetup() {
         super.onCreate(savedInstanceState)
         // A failed redraw must not stop startup; it is only logged under the "HomeWidget" tag.
         try {
-            WidgetUpdater.redrawAll(this)
+            WidgetUpdater.sendUpdateBroadcasts(this)
         } catch (e: Exception) {
             android.util.Log.w("HomeWidget", "cards not redrawn", e)
         }

@@ -1,0 +1,26 @@
+package app.auth.parcel;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+/** A record holding one Bundle (field 1). */
+public final class BundleRecord extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<BundleRecord> CREATOR = new SwitchParcelCreator(9);
+
+    public final Bundle data;
+
+    public BundleRecord(Bundle data) {
+        this.data = data;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        int header = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBundle(dest, 1, data, false);
+        SafeParcelWriter.finishObjectHeader(dest, header);
+    }
+}

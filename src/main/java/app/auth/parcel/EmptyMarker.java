@@ -1,0 +1,17 @@
+package app.auth.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+/** A marker with no fields: only the object header is written. */
+public final class EmptyMarker extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<EmptyMarker> CREATOR = new SwitchParcelCreator(15);
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        SafeParcelWriter.finishObjectHeader(dest, SafeParcelWriter.beginObjectHeader(dest));
+    }
+}

@@ -1,0 +1,8 @@
+package app.home.support;
+
+/**
+ * How int fields are encoded.
+ */
+public enum EncodingStrategy {
+    DEFAULT
+}

@@ -1,0 +1,152 @@
+package app.credentials
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.CancellationSignal
+import android.os.Handler
+import android.os.Looper
+import android.os.ResultReceiver
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
+import com.google.android.gms.auth.api.identity.j_2
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchingCallbackTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val got = mutableListOf<Any?>()
+    private val callback = object : J0.c_2 {
+        override fun a(result: Any?) { got += result }
+        override fun b(error: Throwable) { got += error }
+    }
+
+    @Test
+    fun resultGoesToCallbackAndSignInLaunchesHiddenActivity() {
+        val response = K0.f_2()
+        DispatchingCallback(0, Executor { it.run() }, callback)(response)
+        assertEquals(listOf(response), got)
+
+        val flow = PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
+        val signal = CancellationSignal()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DispatchingCallback(1, signal, Q0.c_2(activity, ResultReceiver(null), { it.run() }, callback))(j_2(flow))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HiddenActivity::class.java.name, started.component!!.className)
+        assertEquals("BEGIN_SIGN_IN", started.getStringExtra("TYPE"))
+        assertEquals(flow, started.getParcelableExtra("EXTRA_FLOW_PENDING_INTENT", PendingIntent::class.java))
+
+        signal.cancel()
+        DispatchingCallback(3, signal, S0.b_2(activity, ResultReceiver(null), { it.run() }, callback))(flow)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(1, got.size)
+    }
+
+    @Test
+    fun failedLaunchIsReportedUnlessCancelledMeanwhile() {
+        val signal = CancellationSignal()
+        var cancelOnStart = false
+        val failing = object : ContextWrapper(app) {
+            override fun startActivity(intent: Intent) {
+                if (cancelOnStart) signal.cancel()
+                throw IllegalStateException("no activity context")
+            }
+        }
+        val flow = PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
+        DispatchingCallback(1, signal, Q0.c_2(failing, ResultReceiver(null), { it.run() }, callback))(j_2(flow))
+        DispatchingCallback(3, signal, S0.b_2(failing, ResultReceiver(null), { it.run() }, callback))(flow)
+        assertEquals(2, got.size)
+        assertTrue(got.all { it is Exception })
+
+        cancelOnStart = true
+        DispatchingCallback(3, signal, S0.b_2(failing, ResultReceiver(null), { it.run() }, callback))(flow)
+        assertEquals(2, got.size)
+    }
+
+    @Test
+    fun callsRemovalsAndShutdown() {
+        val call = G.L0_2 { d, a, b -> listOf(d, a, b) }
+        val deferred = M.D_2()
+        val calls = hashMapOf<Any?, Any?>(call to S.d_2("x", 2))
+        assertEquals(listOf(deferred, "x", 2), DispatchingCallback(2, calls, deferred)(call))
+        assertThrows(IllegalArgumentException::class.java) { DispatchingCallback(2, calls, deferred)(G.L0_2 { _, _, _ -> null }) }
+
+        var ran = false
+        val handler = Handler(Looper.getMainLooper())
+        val block = V1.u_2 { ran = true }
+        handler.post(block)
+        DispatchingCallback(4, X4.d_2(handler), block)(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!ran)
+
+        val written = d0.t_2()
+        val modified = d0.t_2()
+        DispatchingCallback(5, f0.r_2(written), modified)("v")
+        assertTrue(written.j("v") && modified.j("v"))
+
+        val scheduler = f0.c0_2()
+        val cause = IllegalStateException("closed")
+        val failure = RuntimeException("boom")
+        DispatchingCallback(6, scheduler, cause)(failure)
+        assertSame(cause, scheduler.e)
+        assertEquals(listOf(failure), cause.suppressed.toList())
+        assertEquals(f0.X_2.ShutDown, scheduler.t.a.value)
+        DispatchingCallback(6, scheduler, null)(failure)
+        assertNull(scheduler.e)
+
+        val owner = s.h()
+        val entry = s.g_2()
+        owner.b.a += entry
+        DispatchingCallback(9, owner, entry)(null)
+        assertTrue(owner.b.a.isEmpty())
+
+        val jobs = w.U0()
+        val job = W4.s0_2()
+        jobs.w_3 += job
+        DispatchingCallback(42, jobs, job)(null)
+        assertTrue(jobs.w_3.isEmpty())
+    }
+
+    @Test
+    fun completionsSplitCancellationFailureAndSuccess() {
+        val done = W4.u_2().apply { G("v") }
+        val fail = IllegalStateException("fail")
+        val consumers = List(3) { W4.u_2() }
+        DispatchingCallback(7, done, consumers[0])(null)
+        DispatchingCallback(7, done, consumers[1])(fail)
+        DispatchingCallback(7, done, consumers[2])(CancellationException())
+        assertEquals("v", consumers[0].getCompleted())
+        assertThrows(IllegalStateException::class.java) { consumers[1].getCompleted() }
+        assertThrows(CancellationException::class.java) { consumers[2].getCompleted() }
+
+        val futures = List(3) { CallbackToFutureAdapter.getFuture<Any?> { c -> DispatchingCallback(8, q0.h(c), done)(listOf(null, fail, CancellationException())[it]) } }
+        assertEquals("v", futures[0].get())
+        assertSame(fail, assertThrows(ExecutionException::class.java) { futures[1].get() }.cause)
+        assertTrue(futures[2].isCancelled)
+
+        val pending = w.f0_2()
+        val other = W4.u_2()
+        val batch = List(2) { W4.u_2() }
+        pending.f += batch + other
+        DispatchingCallback(10, batch, pending)(null)
+        assertEquals(listOf(Unit, Unit), batch.map { it.getCompleted() })
+        assertEquals(listOf<Any>(other), pending.f)
+        DispatchingCallback(10, listOf(other), pending)(fail)
+        assertThrows(IllegalStateException::class.java) { other.getCompleted() }
+        assertTrue(pending.f.isEmpty())
+    }
+}

@@ -1,0 +1,163 @@
+package app.home.support
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.content.res.Resources
+import android.graphics.Point
+import android.graphics.drawable.GradientDrawable
+import android.hardware.display.DisplayManager
+import android.hardware.display.DisplayManagerGlobal
+import android.os.Build
+import android.util.SparseArray
+import android.view.DisplayInfo
+import android.view.KeyEvent
+import android.view.RoundedCorner
+import android.view.RoundedCorners
+import android.view.View
+import app.fragment.FragmentException
+import camera.CameraInfo
+import camera.ForwardingCameraInfo
+import camera2.Unwrappable
+import java.lang.ref.WeakReference
+import kotlin.reflect.KClass
+import media.ImageInput
+import media.OtherInput
+import media.VideoInput
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import viewmodel.extras.MutableCreationExtras
+
+@RunWith(RobolectricTestRunner::class)
+class SupportHelpersTest {
+  private val ctx = RuntimeEnvironment.getApplication()
+
+  @Test
+  fun keyReleaseDispatchedOncePerEventBelow28AndIgnoredFrom28() {
+    val view = View(ctx)
+    val up = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)
+    assertFalse(KeyDispatchHelper.dispatchPendingKeyEvent(view, up))
+    assertNull(view.getTag(2131296595))
+    ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 27)
+    try {
+      view.setTag(2131296595, F0.C_2().apply { b = SparseArray<WeakReference<View>>().apply { put(KeyEvent.KEYCODE_A, WeakReference(View(ctx))) } })
+      assertTrue(KeyDispatchHelper.dispatchPendingKeyEvent(view, up))
+      assertFalse(KeyDispatchHelper.dispatchPendingKeyEvent(view, up))
+      assertFalse(KeyDispatchHelper.dispatchPendingKeyEvent(view, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)))
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+    }
+  }
+
+  @Test
+  fun roundedCornerMapsToCompatOrNull() {
+    val display = ctx.getSystemService(DisplayManager::class.java)!!.getDisplay(0)
+    assertNull(RoundedCornerMapper.toRoundedCornerInfo(display, RoundedCorner.POSITION_TOP_LEFT))
+    val info = DisplayInfo().also { display.getDisplayInfo(it) }
+    val none = RoundedCorner(RoundedCorner.POSITION_TOP_LEFT)
+    info.roundedCorners = RoundedCorners(none, none, RoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT, 30, 450, 770), none)
+    ReflectionHelpers.callInstanceMethod<Any>(Shadow.extract(DisplayManagerGlobal.getInstance()), "changeDisplay",
+      ClassParameter.from(Int::class.java, display.displayId), ClassParameter.from(DisplayInfo::class.java, info))
+    val corner = RoundedCornerMapper.toRoundedCornerInfo(display, RoundedCorner.POSITION_BOTTOM_RIGHT)!!
+    assertEquals(listOf(2, 30, Point(450, 770)), listOf(corner.position, corner.radius, corner.center))
+    assertNull(RoundedCornerMapper.toRoundedCornerInfo(display, RoundedCorner.POSITION_TOP_LEFT))
+  }
+
+  @Test
+  fun drawableLoadsByIdAndMissingIdThrows() {
+    assertTrue(DrawableLoader.getDrawable(ctx, com.example.login_test.R.drawable.widget_online_bg) is GradientDrawable)
+    assertThrows(Resources.NotFoundException::class.java) { DrawableLoader.getDrawable(ctx, 0x7f0fffff) }
+  }
+
+  @Test
+  fun metadataDumpIsSortedAndPaddedOrNone() {
+    val sb = StringBuilder()
+    MetadataDumper.appendMetadata(sb, "E", emptyMap<Any, Any>())
+    MetadataDumper.appendMetadata(sb, "P", mapOf("b" to 2, "a" to arrayOf(1, 2)))
+    assertEquals("E: (None)\nP\n  ${"a".padEnd(50)} [1, 2]\n  ${"b".padEnd(50)} 2\n", sb.toString())
+  }
+
+  @Test
+  fun captureModesInFixedOrder() {
+    assertEquals("IMAGE_CAPTURE|PREVIEW|VIDEO_CAPTURE", CaptureModeFormatter.captureModeToString(7))
+    assertEquals("", CaptureModeFormatter.captureModeToString(8))
+  }
+
+  @Test
+  fun implementationUnwrapsFollowsForwardingAndStopsOnSelf() {
+    val wrapped = object : CameraInfo, Unwrappable {
+      override fun unwrapAs(type: KClass<*>): Any? = "inner".takeIf { type.isInstance(it) }
+    }
+    assertEquals("inner", ImplementationResolver.resolveImplementation(ForwardingCameraInfo(ForwardingCameraInfo(wrapped)), String::class))
+    assertNull(ImplementationResolver.resolveImplementation(wrapped, Int::class))
+    val self = object : ForwardingCameraInfo(wrapped) { override val implementation: CameraInfo get() = this }
+    assertNull(ImplementationResolver.resolveImplementation(self, String::class))
+  }
+
+  @Test
+  fun pickImagesResolvesSystemPickerAndMapsMimeTypes() {
+    assertNull(PickImagesHelper.resolvePickImagesActivity(ctx))
+    val app = ApplicationInfo().apply { packageName = "sys"; flags = ApplicationInfo.FLAG_SYSTEM }
+    val picker = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "sys"; name = "Picker"; applicationInfo = app } }
+    shadowOf(ctx.packageManager).addResolveInfoForIntent(Intent("androidx.activity.result.contract.action.PICK_IMAGES"), picker)
+    assertEquals("Picker", PickImagesHelper.resolvePickImagesActivity(ctx)!!.activityInfo.name)
+    with(PickImagesHelper) {
+      assertEquals(listOf("image/*", "video/*", null), listOf(ImageInput.toMimeType(), VideoInput.toMimeType(), OtherInput.toMimeType()))
+    }
+  }
+
+  @Test
+  fun multiMapKeepsOneElementThenSetAndDropsEmptyKey() {
+    val map = d0.s_2()
+    val (x, y) = f0.W_2() to f0.W_2()
+    MultiMapOps.addValue(map, "k", x)
+    MultiMapOps.addValue(map, "k", x)
+    assertSame(x, map.e("k"))
+    assertFalse(MultiMapOps.removeValue(map, "k", y))
+    MultiMapOps.addValue(map, "k", y)
+    assertTrue(map.e("k") is d0.t_2)
+    assertTrue(MultiMapOps.removeValue(map, "k", x))
+    assertFalse(MultiMapOps.removeValue(map, "k", x))
+    assertTrue(MultiMapOps.removeValue(map, "k", y))
+    assertNull(map.e("k"))
+  }
+
+  @Test
+  fun valueWrappersHoldValues() {
+    val o = Any()
+    assertEquals(listOf(5, o, 1, 0), listOf(ValueWrappers.wrapInt(5).a, ValueWrappers.wrapObject(o).a, ValueWrappers.wrapBoolean(true).a, ValueWrappers.wrapBoolean(false).a))
+  }
+
+  @Test
+  fun bundlesOnePerEventInOrder() {
+    val events = arrayListOf(q3.k_2().apply { a = 1; b = 10L }, q3.k_2().apply { a = 2; b = 20L })
+    val bundles = BundleConverter.toBundles(events).map { it as android.os.Bundle }
+    assertEquals(listOf(1 to 10L, 2 to 20L), bundles.map { it.getInt("event_type") to it.getLong("event_timestamp") })
+  }
+
+  @Test
+  fun creationExtrasCopyInitialEntries() {
+    val initial = object : o0.a_2() {}.apply { a["k"] = "v" }
+    val extras = MutableCreationExtras(initial)
+    extras.a["k2"] = "w"
+    assertEquals(mapOf("k" to "v"), initial.a)
+    assertEquals(mapOf("k" to "v", "k2" to "w"), extras.a)
+    assertTrue(MutableCreationExtras(0).a.isEmpty())
+  }
+
+  @Test
+  fun fragmentExceptionKeepsObjectAndMessage() {
+    val failed = fragment.RegisteredMessage()
+    val e = FragmentException(failed, "boom")
+    assertSame(failed, e.fragment)
+    assertEquals("boom", e.message)
+  }
+}

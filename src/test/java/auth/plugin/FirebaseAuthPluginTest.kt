@@ -1,0 +1,83 @@
+package auth.plugin
+
+import android.os.Looper.getMainLooper
+import com.google.android.gms.common.api.internal.d_2
+import com.google.firebase.auth.CurrentUser
+import com.google.firebase.auth.FirebaseAuth
+import engine.HomeContainer
+import java.util.concurrent.atomic.AtomicReference
+import o4.AuthError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import t3.g_2
+import t3.j_2
+import x4.ResultWrapper
+import x4.VoidResult
+
+@RunWith(RobolectricTestRunner::class)
+class FirebaseAuthPluginTest {
+  private val context = RuntimeEnvironment.getApplication()
+  private val host = HomeContainer(context).apply { plugins.add(FirebaseAuthPlugin()) }
+
+  /** Plays the Dart side: sends [message] on [channel] and waits for the reply's value. */
+  private fun call(channel: String, vararg message: Any?): Any? {
+    val reply = AtomicReference<Any?>()
+    host.dartExecutor.binaryMessenger.dispatchFromDart(channel, listOf(*message)) { reply.set(it) }
+    repeat(500) { if (reply.get() == null) shadowOf(getMainLooper()).idle().also { Thread.sleep(10) } }
+    return (reply.get() as ResultWrapper).value
+  }
+
+  private fun error(value: Any?) = (value as Result<*>).exceptionOrNull()!!
+
+  @Test
+  fun repliesTokenOfSignedInUserUntilDetached() {
+    FirebaseAuth.getInstance(g_2.register(context, "main")).signIn(CurrentUser("u1", "main"))
+    val fresh = call(AuthChannels.authChannel, "main", "fr", true) as Map<*, *>
+    assertEquals(mapOf("sub" to "u1"), fresh["claims"])
+    assertEquals(fresh, call(AuthChannels.authChannel, "main", null, false))
+    assertNotEquals(fresh["token"], (call(AuthChannels.authChannel, "main", null, true) as Map<*, *>)["token"])
+    host.destroy()
+    assertTrue(host.dartExecutor.binaryMessenger.channels().isEmpty())
+  }
+
+  @Test
+  fun changesSettings() {
+    val app = g_2.register(context, "settings")
+    val heard = mutableListOf<Boolean>()
+    app.addBackgroundStateChangeListener { heard += it }
+    d_2.e.a.set(true)
+    try {
+      assertEquals(VoidResult, call(ProviderApi.providerChannel, 0, "settings", true))
+      call(ProviderApi.providerChannel, 0, "settings", true)
+      assertEquals(listOf(true), heard)
+    } finally {
+      d_2.e.a.set(false)
+    }
+    assertEquals(VoidResult, call(ProviderApi.providerChannel, 1, "settings", false))
+    assertEquals(false, app.isDataCollectionEnabled)
+  }
+
+  @Test
+  fun repliesErrors() {
+    val auth = FirebaseAuth.getInstance(g_2.register(context, "a"))
+    g_2.register(context, "b")
+    assertEquals("NO_CURRENT_USER", (error(call(AuthChannels.authChannel, "a", null, false)) as AuthError).code)
+    auth.signIn(CurrentUser("u2", "b"))
+    assertEquals("user-mismatch", (error(call(AuthChannels.authChannel, "a", null, false)) as AuthError).code)
+    assertTrue(error(call(ProviderApi.providerChannel, 1, "missing", true)) is IllegalStateException)
+  }
+
+  @Test
+  fun createOptionsKeepsOrder() {
+    assertEquals(
+      AuthOptions("k", "b", "", "", null, "c", "f", null, "d", null, null, null, null, null),
+      FirebaseAuthPlugin.createOptions(j_2("k", "b", "c", "d", null, "f", null))
+    )
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a library's renamed pair of values.
+package S;
+
+public final class d_2 {
+    public final Object a;
+    public final Object b;
+
+    public d_2(Object a, Object b) {
+        this.a = a;
+        this.b = b;
+    }
+}

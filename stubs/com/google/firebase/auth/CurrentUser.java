@@ -1,0 +1,13 @@
+// Stand-in for the sign-in service's signed-in user: its id and the name of the app it belongs to.
+package com.google.firebase.auth;
+
+public class CurrentUser {
+    public final String uid;
+    /** The name of the app the user belongs to. */
+    public final String c;
+
+    public CurrentUser(String uid, String c) {
+        this.uid = uid;
+        this.c = c;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the engine host's view that shows the cursor.
+package host;
+
+import android.content.Context;
+import android.view.View;
+
+import pointer.PointerIconTarget;
+
+public class HostView extends View implements PointerIconTarget {
+    public HostView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the engine host's method result.
+package i4
+
+interface MethodResult {
+  fun success(result: Any?)
+  fun error(errorCode: String, errorMessage: String?, errorDetails: Any?)
+  fun notImplemented()
+}

@@ -1,0 +1,7 @@
+// Stand-in for the renamed result helper of the plugin's messages: wraps an error as a failed result.
+package j3
+
+object ResultUtils {
+  @JvmStatic
+  fun toErrorResult(error: Throwable): Any = Result.failure<Any?>(error)
+}

@@ -1,0 +1,6 @@
+// Stand-in for the renamed reply box of the plugin's messages: a success value or ResultUtils' failure.
+package x4
+
+class ResultWrapper(@JvmField val value: Any?)
+
+object VoidResult
