@@ -69,8 +69,6 @@ class PluginRegistry(private val binding: FlutterPluginBinding) {
     plugin.onAttachedToEngine(binding)
   }
 
-  fun has(type: Class<out FlutterPlugin>): Boolean = plugins.containsKey(type)
-
   fun removeAll() {
     val all = plugins.values.toList()
     plugins.clear()
@@ -83,12 +81,9 @@ class HomeContainer(context: Context) {
   val dartExecutor = DartExecutor()
   val navigationChannel = NavigationChannel()
   val plugins = PluginRegistry(FlutterPluginBinding(applicationContext, dartExecutor.binaryMessenger))
-  var destroyed = false
-    private set
 
   fun destroy() {
     plugins.removeAll()
-    destroyed = true
   }
 }
 
