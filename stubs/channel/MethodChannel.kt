@@ -30,7 +30,8 @@ class MethodChannel(val messenger: BinaryMessenger, val name: String) {
     messenger.send(name, MethodCall(method, arguments)) { reply ->
       when (reply) {
         is MethodError -> callback?.error(reply.code, reply.message, reply.details)
-        NotImplemented -> callback?.notImplemented()
+        // As on the host, an empty reply (no Dart handler) counts as not implemented.
+        null, NotImplemented -> callback?.notImplemented()
         else -> callback?.success(reply)
       }
     }

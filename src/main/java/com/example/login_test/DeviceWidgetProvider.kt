@@ -196,11 +196,12 @@ class DeviceWidgetProvider : ProviderApi() {
                 }
             }
 
-            // The hint appears from three values on and is only set in the full layout.
+            // The hint appears when there are more values than rows and is only set in the full
+            // layout.
             if (!compact) {
                 views.setViewVisibility(
                     R.id.more_hint,
-                    if (count > 2) View.VISIBLE else View.GONE,
+                    if (count > slots.size) View.VISIBLE else View.GONE,
                 )
             }
 

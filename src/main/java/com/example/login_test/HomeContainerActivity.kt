@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.p
 import embedding.ProviderMessageSetup
 import embedding.TransparencyMode
 import engine.ContainerRegistry
+import i4.MethodResult
 import app.home.support.HomeContainerLauncher
 import kotlin.jvm.Volatile
 
@@ -29,6 +30,13 @@ class HomeContainerActivity : ProviderMessageSetup() {
     var reopenPending = false
 
     val handler = Handler(Looper.getMainLooper())
+
+    /** The Dart side's answer to "open": once it has opened the card, the fallback finish is dropped. */
+    private val openResult = object : MethodResult {
+        override fun success(result: Any?) = handler.removeCallbacksAndMessages(null)
+        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+        override fun notImplemented() {}
+    }
 
     override fun shouldDestroyEngine(): Boolean = false
 
@@ -60,13 +68,13 @@ class HomeContainerActivity : ProviderMessageSetup() {
         if (hasCachedEngine) {
             // A cached engine is already running, so the card is opened at once instead of waiting
             // for the route.
-            createChannel()?.invokeMethod("open", currentCardKey, null)
+            createChannel()?.invokeMethod("open", currentCardKey, openResult)
         }
 
         // Fallback timeout after 15 s
         handler.postDelayed({
-            // Closes the activity 15 s after creation unless it is already finishing; onDestroy
-            // cancels this.
+            // Closes the activity 15 s after creation unless it is already finishing; a card that
+            // the Dart side opened (openResult) and onDestroy cancel this.
             if (!isFinishing) {
                 finish()
             }
@@ -91,7 +99,7 @@ class HomeContainerActivity : ProviderMessageSetup() {
         if (newKey != null && newKey != currentCardKey) {
             currentCardKey = newKey
             setIntent(intent)
-            createChannel()?.invokeMethod("open", newKey, null)
+            createChannel()?.invokeMethod("open", newKey, openResult)
         }
     }
 
@@ -102,7 +110,7 @@ class HomeContainerActivity : ProviderMessageSetup() {
         }
         // Sent on every resume, including the first, so returning to the activity reopens the
         // current card.
-        createChannel()?.invokeMethod("open", currentCardKey, null)
+        createChannel()?.invokeMethod("open", currentCardKey, openResult)
     }
 
     override fun onPause() {

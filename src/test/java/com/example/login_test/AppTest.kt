@@ -197,7 +197,7 @@ class AppTest {
         containerMessenger().setDartHandler("sme_aiot/home_container") { message, reply ->
             val call = message as MethodCall
             calls += "${call.method} ${call.arguments}"
-            reply(null)
+            reply(true)
         }
         val intent = Intent(app, HomeContainerActivity::class.java).putExtra("card_key", "dev|a b")
         val controller = Robolectric.buildActivity(HomeContainerActivity::class.java, intent).setup()
@@ -211,7 +211,8 @@ class AppTest {
         assertEquals(listOf("open dev|a b", "open dev|a b", "open dev|c"), calls)
         calls.clear()
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
-        assertTrue(activity.isFinishing)
+        assertFalse("an opened card stays", activity.isFinishing)
+        activity.finish()
         controller.pause()
         assertEquals(listOf("close null"), calls)
     }
@@ -225,5 +226,7 @@ class AppTest {
         assertTrue(calls.isEmpty())
         controller.start().resume()
         assertEquals(listOf<Any?>("k"), calls)
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        assertTrue("no answer: the fallback finishes", controller.get().isFinishing)
     }
 }

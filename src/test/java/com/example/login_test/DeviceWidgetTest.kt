@@ -1,6 +1,10 @@
 package com.example.login_test
 
+import android.app.ActivityOptions
+import android.app.ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
+import android.net.Uri
 import android.view.View
+import app.home.support.WidgetPendingIntents
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
@@ -26,10 +30,12 @@ class DeviceWidgetTest {
         val v = view(1)
         assertEquals(listOf("Pump", "Online", "12:00", "H", "40", "P", "--"),
             listOf(R.id.device_name, R.id.widget_status, R.id.updated, R.id.value_label_1, R.id.value_number_1, R.id.value_label_2, R.id.value_number_2).map { v.text(it) })
-        assertEquals(listOf(VISIBLE, INVISIBLE, VISIBLE, GONE), listOf(R.id.value_row_2, R.id.value_row_3, R.id.more_hint, R.id.stub).map { v.shown(it) })
+        assertEquals(listOf(VISIBLE, INVISIBLE, GONE, GONE), listOf(R.id.value_row_2, R.id.value_row_3, R.id.more_hint, R.id.stub).map { v.shown(it) })
         assertEquals(listOf("a&b", null, null, "a&b"), got("widget_1", "widget_2", "pending_device", "widget_devices"))
         assertEquals(listOf("SME AIoT", "smeaiot://home"), listOf(view(2).text(R.id.device_name), tap(2)))
         assertEquals("smeaiot://device?id=a%26b", tap(1))
+        val options = shadowOf(WidgetPendingIntents.buildLaunchIntent(app, Uri.parse("smeaiot://home"))).options!!
+        assertEquals(MODE_BACKGROUND_ACTIVITY_START_ALLOWED, ActivityOptions.fromBundle(options).pendingIntentCreatorBackgroundActivityStartMode)
     }
 
     @Test
