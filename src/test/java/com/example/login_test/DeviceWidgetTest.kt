@@ -4,10 +4,10 @@ import android.app.ActivityOptions
 import android.app.ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
 import android.net.Uri
 import android.view.View
-import app.home.support.WidgetPendingIntents
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
+import app.home.support.WidgetPendingIntents
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
