@@ -3,6 +3,7 @@ package appupdate.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
@@ -16,8 +17,6 @@ import com.example.login_test.R
 import i4.MethodResult
 import j4.MethodCall
 import j4.MethodCallHandler
-import n2.WidgetPinner
-import o3.PackageFlags
 import java.io.File
 
 /**
@@ -33,7 +32,7 @@ class ActivityMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
             // From API 33 the flags overload is used; older releases only have the deprecated Int
             // overload.
             val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-              activity.packageManager.getPackageInfo(activity.packageName, PackageFlags.flags())
+              activity.packageManager.getPackageInfo(activity.packageName, PackageManager.PackageInfoFlags.of(0))
             } else {
               @Suppress("DEPRECATION")
               activity.packageManager.getPackageInfo(activity.packageName, 0)
@@ -52,7 +51,7 @@ class ActivityMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
           "installedName" -> result.success(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               // versionName can be null; the reply is then an empty string.
-              activity.packageManager.getPackageInfo(activity.packageName, PackageFlags.flags()).versionName
+              activity.packageManager.getPackageInfo(activity.packageName, PackageManager.PackageInfoFlags.of(0)).versionName
             } else {
               @Suppress("DEPRECATION")
               activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
@@ -119,7 +118,7 @@ class ActivityMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
                   extras.putParcelable(AppWidgetManager.EXTRA_APPWIDGET_PREVIEW, previews)
                 }
                 // An unknown provider class name makes Class.forName throw, which gives false.
-                WidgetPinner.requestPin(manager, ComponentName(activity, Class.forName(provider)), extras)
+                manager.requestPinAppWidget(ComponentName(activity, Class.forName(provider)), extras, null)
               }
             } ?: false
           } catch (e: Exception) {

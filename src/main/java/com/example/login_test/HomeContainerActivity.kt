@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import channel.MethodChannel
-import com.google.android.gms.common.api.p
 import embedding.ProviderMessageSetup
 import embedding.TransparencyMode
 import engine.ContainerRegistry
@@ -56,9 +55,9 @@ class HomeContainerActivity : ProviderMessageSetup() {
 
         super.onCreate(savedInstanceState)
 
-        if (Build.VERSION.SDK_INT >= 34) {
-            p.m(this)
-            p.q(this)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.activity_fade_in, 0)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, R.anim.activity_fade_out)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(R.anim.activity_fade_in, 0)
@@ -124,7 +123,7 @@ class HomeContainerActivity : ProviderMessageSetup() {
     override fun finish() {
         super.finish()
         // Below API 34 the exit fade is applied right after finish().
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             @Suppress("DEPRECATION")
             overridePendingTransition(0, R.anim.activity_fade_out)
         }
