@@ -15,13 +15,11 @@ import P0.e_2
 
 import V1.u_2
 
-import W4.I_2
-import W4.s0_2
-
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.CancellationSignal
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
 
 import d0.t_2
@@ -36,9 +34,13 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 
-import q0.h
+import jobs.AwaiterList
+import jobs.JobList
 
-import w.f0_2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 
 /**
  * Shared one-argument callback; [kind] selects which handler runs on
@@ -53,6 +55,8 @@ class DispatchingCallback(
      * Every branch returns Unit except kind 2, which returns whatever call.p returns. A wrong type
      * in first, second or value fails with ClassCastException at the cast.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(value: Any?): Any? =
         when (kind) {
             0 ->
@@ -144,70 +148,68 @@ class DispatchingCallback(
                 Unit
             }
             7 -> {
-                val continuation = first as I_2
-                val consumer = second as W4.t_2
+                val deferred = first as Deferred<*>
+                val consumer = second as CompletableDeferred<Any?>
                 val thrown = value as Throwable?
                 if (thrown != null) {
-                    // A cancellation goes to o, any other failure goes to U, and only success
-                    // reads getCompleted() and passes it to G.
+                    // A cancellation cancels the consumer, any other failure completes it
+                    // exceptionally, and only success reads getCompleted() and completes it.
                     if (thrown is CancellationException) {
-                        (consumer as s0_2).o(thrown)
+                        consumer.cancel(thrown)
                     } else {
-                        (consumer as W4.u_2).U(thrown)
+                        consumer.completeExceptionally(thrown)
                     }
                 } else {
-                    (consumer as W4.u_2).G(continuation.getCompleted())
+                    consumer.complete(deferred.getCompleted())
                 }
                 Unit
             }
             8 -> {
-                val callback = first as h
-                val continuation = second as I_2
+                val completer = first as CallbackToFutureAdapter.Completer<Any?>
+                val deferred = second as Deferred<*>
                 val thrown = value as Throwable?
                 if (thrown != null) {
-                    // The same three-way split applies here: b() on cancellation, c() on failure,
-                    // and a() with the completed value.
-                    if (thrown is CancellationException) callback.b() else callback.c(thrown)
+                    // The same three-way split applies here: setCancelled() on cancellation,
+                    // setException() on failure, and set() with the completed value.
+                    if (thrown is CancellationException) completer.setCancelled() else completer.setException(thrown)
                 } else {
-                    callback.a(continuation.getCompleted())
+                    completer.set(deferred.getCompleted())
                 }
                 Unit
             }
             9 ->
                 (first as s.h).b.b(second as s.g_2).let { Unit }
             10 -> {
-                val context = first as List<W4.t_2>
-                val continuation = second as f0_2
+                val consumers = first as List<CompletableDeferred<Any?>>
+                val pending = second as AwaiterList
                 val thrown = value as Throwable?
                 if (thrown != null) {
                     // Every consumer in the list is notified, with the failure or with Unit,
-                    // before any of them is removed from continuation.f.
-                    val iterator = context.iterator()
+                    // before any of them is removed from pending.awaiters.
+                    val iterator = consumers.iterator()
                     while (iterator.hasNext()) {
-                        val consumer = iterator.next()
-                        (consumer as W4.u_2).U(thrown)
+                        iterator.next().completeExceptionally(thrown)
                     }
                 } else {
-                    val iterator = context.iterator()
+                    val iterator = consumers.iterator()
                     while (iterator.hasNext()) {
-                        val completed = Unit
-                        (iterator.next() as W4.u_2).G(completed)
+                        iterator.next().complete(Unit)
                     }
                 }
-                // Removal takes continuation.d, so it cannot interleave with other code that
-                // changes f under that lock.
-                synchronized(continuation.d) {
-                    continuation.f.removeAll(context)
+                // Removal takes pending.lock, so it cannot interleave with other code that
+                // changes awaiters under that lock.
+                synchronized(pending.lock) {
+                    pending.awaiters.removeAll(consumers)
                 }
                 Unit
             }
             else -> {
                 // Any kind outside 0 to 10 lands here, so an unexpected kind is cast as this
-                // handle.
-                val handle = first as w.U0
-                val continuation = second as s0_2
-                synchronized(handle.k) {
-                    handle.w_3.remove(continuation)
+                // job list.
+                val holder = first as JobList
+                val job = second as Job
+                synchronized(holder.lock) {
+                    holder.jobs.remove(job)
                 }
                 Unit
             }

@@ -14,6 +14,11 @@ import com.google.android.gms.auth.api.identity.j_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
+import jobs.AwaiterList
+import jobs.JobList
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalCoroutinesApi::class)
 class DispatchingCallbackTest {
     private val app = RuntimeEnvironment.getApplication()
     private val got = mutableListOf<Any?>()
@@ -114,18 +120,18 @@ class DispatchingCallbackTest {
         DispatchingCallback(9, owner, entry)(null)
         assertTrue(owner.b.a.isEmpty())
 
-        val jobs = w.U0()
-        val job = W4.s0_2()
-        jobs.w_3 += job
+        val jobs = JobList()
+        val job = Job()
+        jobs.jobs += job
         DispatchingCallback(42, jobs, job)(null)
-        assertTrue(jobs.w_3.isEmpty())
+        assertTrue(jobs.jobs.isEmpty())
     }
 
     @Test
     fun completionsSplitCancellationFailureAndSuccess() {
-        val done = W4.u_2().apply { G("v") }
+        val done = CompletableDeferred<Any?>("v")
         val fail = IllegalStateException("fail")
-        val consumers = List(3) { W4.u_2() }
+        val consumers = List(3) { CompletableDeferred<Any?>() }
         DispatchingCallback(7, done, consumers[0])(null)
         DispatchingCallback(7, done, consumers[1])(fail)
         DispatchingCallback(7, done, consumers[2])(CancellationException())
@@ -133,20 +139,20 @@ class DispatchingCallbackTest {
         assertThrows(IllegalStateException::class.java) { consumers[1].getCompleted() }
         assertThrows(CancellationException::class.java) { consumers[2].getCompleted() }
 
-        val futures = List(3) { CallbackToFutureAdapter.getFuture<Any?> { c -> DispatchingCallback(8, q0.h(c), done)(listOf(null, fail, CancellationException())[it]) } }
+        val futures = List(3) { CallbackToFutureAdapter.getFuture<Any?> { c -> DispatchingCallback(8, c, done)(listOf(null, fail, CancellationException())[it]) } }
         assertEquals("v", futures[0].get())
         assertSame(fail, assertThrows(ExecutionException::class.java) { futures[1].get() }.cause)
         assertTrue(futures[2].isCancelled)
 
-        val pending = w.f0_2()
-        val other = W4.u_2()
-        val batch = List(2) { W4.u_2() }
-        pending.f += batch + other
+        val pending = AwaiterList()
+        val other = CompletableDeferred<Any>()
+        val batch = List(2) { CompletableDeferred<Any>() }
+        pending.awaiters += batch + other
         DispatchingCallback(10, batch, pending)(null)
         assertEquals(listOf(Unit, Unit), batch.map { it.getCompleted() })
-        assertEquals(listOf<Any>(other), pending.f)
+        assertEquals(listOf<Any>(other), pending.awaiters)
         DispatchingCallback(10, listOf(other), pending)(fail)
         assertThrows(IllegalStateException::class.java) { other.getCompleted() }
-        assertTrue(pending.f.isEmpty())
+        assertTrue(pending.awaiters.isEmpty())
     }
 }
