@@ -19,10 +19,9 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.CancellationSignal
 
+import androidx.collection.MutableScatterSet
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
-
-import d0.t_2
 
 import f0.X_2
 import f0.c0_2
@@ -121,7 +120,7 @@ class DispatchingCallback(
             }
             5 -> {
                 (first as r_2).w(value)
-                (second as t_2?)?.a(value)
+                (second as MutableScatterSet<Any?>?)?.add(value)
                 Unit
             }
             6 -> {

@@ -8,6 +8,7 @@ import android.os.CancellationSignal
 import android.os.Handler
 import android.os.Looper
 import android.os.ResultReceiver
+import androidx.collection.MutableScatterSet
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
 import com.google.android.gms.auth.api.identity.j_2
@@ -99,10 +100,10 @@ class DispatchingCallbackTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!ran)
 
-        val written = d0.t_2()
-        val modified = d0.t_2()
+        val written = MutableScatterSet<Any?>()
+        val modified = MutableScatterSet<Any?>()
         DispatchingCallback(5, f0.r_2(written), modified)("v")
-        assertTrue(written.j("v") && modified.j("v"))
+        assertTrue(written.remove("v") && modified.remove("v"))
 
         val scheduler = f0.c0_2()
         val cause = IllegalStateException("closed")

@@ -1,26 +1,29 @@
 package app.home.support;
 
+import androidx.collection.MutableScatterMap;
+import androidx.collection.MutableScatterSet;
+
 /**
  * Helpers for a map whose values are either a single element or a set of elements.
  */
 public abstract class MultiMapOps {
     /**
      * A key holds one element until a second, distinct element arrives; after that it holds a
-     * d0.t_2 containing both.
+     * MutableScatterSet containing both.
      */
-    public static final void addValue(d0.s_2 map, Object key, f0.W_2 value) {
+    public static final void addValue(MutableScatterMap map, Object key, f0.W_2 value) {
         Object newValue = value;
-        int index = map.d(key);
+        int index = map.findInsertIndex(key);
         boolean notPresent = index < 0;
-        Object existing = notPresent ? null : map.c[index];
+        Object existing = notPresent ? null : map.values[index];
         if (existing != null) {
-            if (existing instanceof d0.t_2) {
-                ((d0.t_2) existing).a(value);
+            if (existing instanceof MutableScatterSet) {
+                ((MutableScatterSet) existing).add(value);
                 newValue = existing;
             } else if (existing != value) {
-                d0.t_2 set = new d0.t_2();
-                set.a(existing);
-                set.a(value);
+                MutableScatterSet set = new MutableScatterSet();
+                set.add(existing);
+                set.add(value);
                 newValue = set;
             } else {
                 newValue = existing;
@@ -29,29 +32,29 @@ public abstract class MultiMapOps {
         if (notPresent) {
             // A negative index encodes the insertion slot
             int insertIndex = ~index;
-            map.b[insertIndex] = key;
-            map.c[insertIndex] = newValue;
+            map.keys[insertIndex] = key;
+            map.values[insertIndex] = newValue;
             return;
         }
-        map.c[index] = newValue;
+        map.values[index] = newValue;
     }
 
-    public static final boolean removeValue(d0.s_2 map, Object key, Object value) {
-        Object prev = map.e(key);
+    public static final boolean removeValue(MutableScatterMap map, Object key, Object value) {
+        Object prev = map.get(key);
         if (prev == null) {
             return false;
         }
-        if (prev instanceof d0.t_2) {
-            d0.t_2 set = (d0.t_2) prev;
-            boolean removed = set.j(value);
-            // The key is dropped only when the element was removed and set.g() holds.
-            if (removed && set.g()) {
-                map.g(key);
+        if (prev instanceof MutableScatterSet) {
+            MutableScatterSet set = (MutableScatterSet) prev;
+            boolean removed = set.remove(value);
+            // The key is dropped only when the element was removed and the set is then empty.
+            if (removed && set.isEmpty()) {
+                map.remove(key);
             }
             return removed;
         }
         else if (prev.equals(value)) {
-            map.g(key);
+            map.remove(key);
             return true;
         }
         else {

@@ -1,26 +1,27 @@
 package app.home.support;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Helper functions for creating single-value holders.
  */
 public abstract class ValueWrappers {
-    static public final V4.b_2 wrapInt(final int value) {
+    public static Ref.IntRef wrapInt(final int value) {
         // Each call returns a new holder.
-        V4.b_2 holder = new V4.b_2();
-        holder.a = value;
+        Ref.IntRef holder = new Ref.IntRef();
+        holder.element = value;
         return holder;
     }
 
-    static public final V4.d_2 wrapObject(final Object value) {
-        V4.d_2 holder = new V4.d_2();
-        holder.a = value;
+    public static Ref.ObjectRef<Object> wrapObject(final Object value) {
+        Ref.ObjectRef<Object> holder = new Ref.ObjectRef<>();
+        holder.element = value;
         return holder;
     }
 
-    static public final V4.a_2 wrapBoolean(final boolean value) {
-        V4.a_2 holder = new V4.a_2();
-        // Stored as an int flag: true becomes 1, false becomes 0.
-        holder.a = value ? 1 : 0;
+    public static Ref.BooleanRef wrapBoolean(final boolean value) {
+        Ref.BooleanRef holder = new Ref.BooleanRef();
+        holder.element = value;
         return holder;
     }
 }

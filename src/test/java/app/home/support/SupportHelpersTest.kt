@@ -16,6 +16,8 @@ import android.view.KeyEvent
 import android.view.RoundedCorner
 import android.view.RoundedCorners
 import android.view.View
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
 import app.fragment.FragmentException
 import camera.CameraInfo
 import camera.ForwardingCameraInfo
@@ -116,24 +118,24 @@ class SupportHelpersTest {
 
   @Test
   fun multiMapKeepsOneElementThenSetAndDropsEmptyKey() {
-    val map = d0.s_2()
+    val map = MutableScatterMap<Any, Any>()
     val (x, y) = f0.W_2() to f0.W_2()
     MultiMapOps.addValue(map, "k", x)
     MultiMapOps.addValue(map, "k", x)
-    assertSame(x, map.e("k"))
+    assertSame(x, map["k"])
     assertFalse(MultiMapOps.removeValue(map, "k", y))
     MultiMapOps.addValue(map, "k", y)
-    assertTrue(map.e("k") is d0.t_2)
+    assertTrue(map["k"] is MutableScatterSet<*>)
     assertTrue(MultiMapOps.removeValue(map, "k", x))
     assertFalse(MultiMapOps.removeValue(map, "k", x))
     assertTrue(MultiMapOps.removeValue(map, "k", y))
-    assertNull(map.e("k"))
+    assertNull(map["k"])
   }
 
   @Test
   fun valueWrappersHoldValues() {
     val o = Any()
-    assertEquals(listOf(5, o, 1, 0), listOf(ValueWrappers.wrapInt(5).a, ValueWrappers.wrapObject(o).a, ValueWrappers.wrapBoolean(true).a, ValueWrappers.wrapBoolean(false).a))
+    assertEquals(listOf(5, o, true, false), listOf(ValueWrappers.wrapInt(5).element, ValueWrappers.wrapObject(o).element, ValueWrappers.wrapBoolean(true).element, ValueWrappers.wrapBoolean(false).element))
   }
 
   @Test
