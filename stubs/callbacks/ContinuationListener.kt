@@ -1,7 +1,7 @@
 // Stand-in for the futures library's listener that resumes an awaiting coroutine once its future is done.
 package callbacks
 
-import concurrent.FutureValues
+import com.google.common.util.concurrent.Uninterruptibles
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import kotlin.coroutines.resume
@@ -18,7 +18,7 @@ class ContinuationListener(
             return
         }
         try {
-            continuation.resume(FutureValues.getUninterruptibly(future))
+            continuation.resume(Uninterruptibles.getUninterruptibly(future))
         } catch (e: ExecutionException) {
             continuation.resumeWithException(e.cause!!)
         }

@@ -4,14 +4,14 @@ import android.view.PointerIcon;
 
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 
 import auth.ProviderBuilder;
-import checks.Checks;
 import collection.CompactMap;
 import cursor.CursorHandler;
 import host.HostView;
-import lazy.Lazies;
+import kotlin.LazyKt;
 import lazyinit.TargetInitializer;
 import pointer.PointerIconTarget;
 import quirks.QuirkRegistry;
@@ -24,8 +24,8 @@ public class PointerIconHelper implements IconCallback {
     }
 
     public static ProviderBuilder createProviderBuilder(String providerId, FirebaseAuth auth) {
-        Checks.requireNotEmpty(providerId);
-        Checks.requireNonNull(auth);
+        Preconditions.checkNotEmpty(providerId);
+        Preconditions.checkNotNull(auth);
         // Only "facebook.com" gets the extra check on auth.a; any other non-empty id goes straight
         // to the builder.
         if ("facebook.com".equals(providerId) && !com.google.android.gms.internal.firebase_auth_api.a0_2.c(auth.a)) {
@@ -111,7 +111,7 @@ public class PointerIconHelper implements IconCallback {
             default:
                 // Any mode other than 3 gets a lazy holder; TargetInitializer receives this before
                 // target is assigned.
-                target = Lazies.of(new TargetInitializer(this));
+                target = LazyKt.lazy(new TargetInitializer(this));
                 return;
         }
     }

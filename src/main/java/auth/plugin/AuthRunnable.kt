@@ -2,7 +2,7 @@ package auth.plugin
 
 import app.home.support.ExceptionMapper
 import app.home.support.UserMapper
-import com.google.android.gms.common.api.internal.d_2
+import com.google.android.gms.common.api.internal.BackgroundDetector
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
@@ -57,7 +57,7 @@ class AuthRunnable : Runnable {
           // repeating the current setting skips the calls below.
           val updated = firebaseApp.e.compareAndSet(!autoRefreshEnabled, autoRefreshEnabled)
           if (updated) {
-            val appInBackground = d_2.e.a.get()
+            val appInBackground = BackgroundDetector.getInstance().isInBackground
             // If the flag read above is false, the new value is stored and neither call runs.
             if (autoRefreshEnabled && appInBackground) {
               firebaseApp.j(true)

@@ -1,7 +1,9 @@
 package auth.plugin
 
+import android.app.Activity
+import android.content.ComponentCallbacks2
 import android.os.Looper.getMainLooper
-import com.google.android.gms.common.api.internal.d_2
+import com.google.android.gms.common.api.internal.BackgroundDetector
 import com.google.firebase.auth.CurrentUser
 import com.google.firebase.auth.FirebaseAuth
 import engine.HomeContainer
@@ -51,13 +53,13 @@ class FirebaseAuthPluginTest {
     val app = g_2.register(context, "settings")
     val heard = mutableListOf<Boolean>()
     app.addBackgroundStateChangeListener { heard += it }
-    d_2.e.a.set(true)
+    BackgroundDetector.getInstance().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
     try {
       assertEquals(VoidResult, call(ProviderApi.providerChannel, 0, "settings", true))
       call(ProviderApi.providerChannel, 0, "settings", true)
       assertEquals(listOf(true), heard)
     } finally {
-      d_2.e.a.set(false)
+      BackgroundDetector.getInstance().onActivityResumed(Activity())
     }
     assertEquals(VoidResult, call(ProviderApi.providerChannel, 1, "settings", false))
     assertEquals(false, app.isDataCollectionEnabled)

@@ -1,9 +1,9 @@
 package app.home.support
 
+import androidx.concurrent.futures.DirectExecutor
 import callbacks.ContinuationListener
 import com.google.common.util.concurrent.ListenableFuture
-import concurrent.DirectExecutor
-import concurrent.FutureValues
+import com.google.common.util.concurrent.Uninterruptibles
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -11,7 +11,7 @@ suspend fun ListenableFuture<*>.await(): Any? {
     try {
         if (isDone) {
             // Fast path: no suspension needed, just return the result or rethrow its cause
-            return FutureValues.getUninterruptibly(this)
+            return Uninterruptibles.getUninterruptibly(this)
         }
     } catch (e: ExecutionException) {
         // Rethrows the underlying cause rather than the ExecutionException wrapper.

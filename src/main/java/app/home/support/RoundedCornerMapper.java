@@ -2,8 +2,6 @@ package app.home.support;
 
 import android.os.Build;
 
-import formatting.StringFormatter;
-
 /**
  * Maps a display's platform rounded corner to its compat representation.
  */
@@ -21,7 +19,7 @@ public abstract class RoundedCornerMapper {
             case 2: position2 = 2; break;
             case 3: position2 = 3; break;
             // Positions outside 0 to 3 throw rather than map to a default.
-            default: throw new IllegalArgumentException(StringFormatter.format(corner.getPosition(), "Invalid position: "));
+            default: throw new IllegalArgumentException("Invalid position: " + corner.getPosition());
         }
         return new F0.l_2(position2, corner.getRadius(), corner.getCenter());
     }
