@@ -1,11 +1,11 @@
 package app.home.support
 
-import datastore.DataMigration
+import androidx.datastore.core.DataMigration
 import datastore.InitializerApi
 
 // Runs the migrations through [api], then every collected clean-up step; the first
 // clean-up failure is rethrown with later ones attached as suppressed exceptions.
-suspend fun List<DataMigration>.forEachSafely(api: InitializerApi) {
+suspend fun <T> List<DataMigration<T>>.forEachSafely(api: InitializerApi<T>) {
     val cleanUps = ArrayList<suspend () -> Unit>()
     val migrations = this
     // All migrations run inside one updateData call, and each one receives the previous one's

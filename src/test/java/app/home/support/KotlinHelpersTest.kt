@@ -1,8 +1,8 @@
 package app.home.support
 
 import android.database.sqlite.SQLiteDatabase
+import androidx.datastore.core.DataMigration
 import database.DatabaseRefHolder
-import datastore.DataMigration
 import datastore.InitializerApi
 import fragment.Operation
 import java.io.IOException
@@ -46,7 +46,7 @@ class KotlinHelpersTest {
     @Test
     fun forEachSafelyFoldsInOneUpdateThenCleansUp() {
         val log = mutableListOf<String>()
-        val api = object : InitializerApi {
+        val api = object : InitializerApi<Any?> {
             var data: Any? = "0"
             override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
                 data = transform(data)
@@ -54,7 +54,7 @@ class KotlinHelpersTest {
                 return data
             }
         }
-        fun migration(name: String, applies: Boolean, failure: Throwable? = null) = object : DataMigration {
+        fun migration(name: String, applies: Boolean, failure: Throwable? = null) = object : DataMigration<Any?> {
             override suspend fun shouldMigrate(currentData: Any?) = applies
             override suspend fun migrate(currentData: Any?) = "$currentData$name"
             override suspend fun cleanUp() {
