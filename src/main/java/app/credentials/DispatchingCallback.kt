@@ -1,17 +1,8 @@
 package app.credentials
 
-import A.G_2
-
 import G.L0_2
 
-import K0.f_2
-
 import M.D_2
-
-import O0.g_2
-
-import P0.c_2
-import P0.e_2
 
 import V1.u_2
 
@@ -21,6 +12,15 @@ import android.os.CancellationSignal
 
 import androidx.collection.MutableScatterSet
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
+import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController
+import androidx.credentials.playservices.controllers.CredentialProviderBaseController
+import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController
+import androidx.credentials.playservices.controllers.LaunchFailureReport
+import androidx.credentials.playservices.controllers.ResponseDelivery
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
 
 import f0.X_2
@@ -60,25 +60,25 @@ class DispatchingCallback(
         when (kind) {
             0 ->
                 (first as Executor).execute(
-                    e_2(second as J0.c_2, value as f_2, 0),
+                    ResponseDelivery(second as CredentialManagerCallback<GetCredentialResponse, GetCredentialException>, value as GetCredentialResponse, 0),
                 ).let { Unit }
             1 -> {
                 val signal = first as CancellationSignal
-                val controller = second as Q0.c_2
-                val context = controller.e
+                val controller = second as CredentialProviderBeginSignInController
+                val context = controller.context
                 val result = value as com.google.android.gms.auth.api.identity.j_2
                 // The cancellation check comes first, so a request cancelled before this point
                 // never launches the activity and reports nothing.
-                if (!g_2.a(signal)) {
+                if (!CredentialProviderPlayServicesImpl.cancellationReviewer(signal)) {
                     val intent = Intent(context, HiddenActivity::class.java)
-                    c_2.a(controller.i, intent, "BEGIN_SIGN_IN")
+                    CredentialProviderBaseController.generateHiddenActivityIntent(controller.resultReceiver, intent, "BEGIN_SIGN_IN")
                     intent.putExtra("EXTRA_FLOW_PENDING_INTENT", result.a)
                     try {
                         context.startActivity(intent)
                     } catch (e: Exception) {
                         // Report the failure unless the request was cancelled meanwhile.
-                        if (!g_2.a(signal)) {
-                            controller.e().execute(G_2(controller, 10))
+                        if (!CredentialProviderPlayServicesImpl.cancellationReviewer(signal)) {
+                            controller.executor.execute(LaunchFailureReport(controller, 10))
                         }
                     }
                 }
@@ -96,19 +96,19 @@ class DispatchingCallback(
             }
             3 -> {
                 val signal = first as CancellationSignal
-                val controller = second as S0.b_2
-                val context = controller.e
+                val controller = second as CredentialProviderGetSignInIntentController
+                val context = controller.context
                 val pendingIntent = value as PendingIntent
-                if (!g_2.a(signal)) {
+                if (!CredentialProviderPlayServicesImpl.cancellationReviewer(signal)) {
                     val intent = Intent(context, HiddenActivity::class.java)
-                    c_2.a(controller.i, intent, "SIGN_IN_INTENT")
+                    CredentialProviderBaseController.generateHiddenActivityIntent(controller.resultReceiver, intent, "SIGN_IN_INTENT")
                     intent.putExtra("EXTRA_FLOW_PENDING_INTENT", pendingIntent)
                     try {
                         context.startActivity(intent)
                     } catch (e: Exception) {
                         // Report the failure unless the request was cancelled meanwhile.
-                        if (!g_2.a(signal)) {
-                            controller.f().execute(G_2(controller, 11))
+                        if (!CredentialProviderPlayServicesImpl.cancellationReviewer(signal)) {
+                            controller.executor.execute(LaunchFailureReport(controller, 11))
                         }
                     }
                 }

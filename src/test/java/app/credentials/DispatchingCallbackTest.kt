@@ -10,6 +10,12 @@ import android.os.Looper
 import android.os.ResultReceiver
 import androidx.collection.MutableScatterSet
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.PasswordCredential
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController
+import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
 import com.google.android.gms.auth.api.identity.j_2
 import java.util.concurrent.CancellationException
@@ -37,28 +43,28 @@ import org.robolectric.Shadows.shadowOf
 class DispatchingCallbackTest {
     private val app = RuntimeEnvironment.getApplication()
     private val got = mutableListOf<Any?>()
-    private val callback = object : J0.c_2 {
-        override fun a(result: Any?) { got += result }
-        override fun b(error: Throwable) { got += error }
+    private val callback = object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
+        override fun onResult(result: GetCredentialResponse) { got += result }
+        override fun onError(e: GetCredentialException) { got += e }
     }
 
     @Test
     fun resultGoesToCallbackAndSignInLaunchesHiddenActivity() {
-        val response = K0.f_2()
+        val response = GetCredentialResponse(PasswordCredential("id", "password"))
         DispatchingCallback(0, Executor { it.run() }, callback)(response)
         assertEquals(listOf(response), got)
 
         val flow = PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
         val signal = CancellationSignal()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DispatchingCallback(1, signal, Q0.c_2(activity, ResultReceiver(null), { it.run() }, callback))(j_2(flow))
+        DispatchingCallback(1, signal, CredentialProviderBeginSignInController(activity, ResultReceiver(null), { it.run() }, callback))(j_2(flow))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(HiddenActivity::class.java.name, started.component!!.className)
         assertEquals("BEGIN_SIGN_IN", started.getStringExtra("TYPE"))
         assertEquals(flow, started.getParcelableExtra("EXTRA_FLOW_PENDING_INTENT", PendingIntent::class.java))
 
         signal.cancel()
-        DispatchingCallback(3, signal, S0.b_2(activity, ResultReceiver(null), { it.run() }, callback))(flow)
+        DispatchingCallback(3, signal, CredentialProviderGetSignInIntentController(activity, ResultReceiver(null), { it.run() }, callback))(flow)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(1, got.size)
     }
@@ -74,13 +80,13 @@ class DispatchingCallbackTest {
             }
         }
         val flow = PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
-        DispatchingCallback(1, signal, Q0.c_2(failing, ResultReceiver(null), { it.run() }, callback))(j_2(flow))
-        DispatchingCallback(3, signal, S0.b_2(failing, ResultReceiver(null), { it.run() }, callback))(flow)
+        DispatchingCallback(1, signal, CredentialProviderBeginSignInController(failing, ResultReceiver(null), { it.run() }, callback))(j_2(flow))
+        DispatchingCallback(3, signal, CredentialProviderGetSignInIntentController(failing, ResultReceiver(null), { it.run() }, callback))(flow)
         assertEquals(2, got.size)
         assertTrue(got.all { it is Exception })
 
         cancelOnStart = true
-        DispatchingCallback(3, signal, S0.b_2(failing, ResultReceiver(null), { it.run() }, callback))(flow)
+        DispatchingCallback(3, signal, CredentialProviderGetSignInIntentController(failing, ResultReceiver(null), { it.run() }, callback))(flow)
         assertEquals(2, got.size)
     }
 
