@@ -23,6 +23,8 @@ import androidx.credentials.playservices.controllers.LaunchFailureReport
 import androidx.credentials.playservices.controllers.ResponseDelivery
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
 
+import com.google.android.gms.auth.api.identity.BeginSignInResult
+
 import f0.X_2
 import f0.c0_2
 import f0.r_2
@@ -66,13 +68,13 @@ class DispatchingCallback(
                 val signal = first as CancellationSignal
                 val controller = second as CredentialProviderBeginSignInController
                 val context = controller.context
-                val result = value as com.google.android.gms.auth.api.identity.j_2
+                val result = value as BeginSignInResult
                 // The cancellation check comes first, so a request cancelled before this point
                 // never launches the activity and reports nothing.
                 if (!CredentialProviderPlayServicesImpl.cancellationReviewer(signal)) {
                     val intent = Intent(context, HiddenActivity::class.java)
                     CredentialProviderBaseController.generateHiddenActivityIntent(controller.resultReceiver, intent, "BEGIN_SIGN_IN")
-                    intent.putExtra("EXTRA_FLOW_PENDING_INTENT", result.a)
+                    intent.putExtra("EXTRA_FLOW_PENDING_INTENT", result.pendingIntent)
                     try {
                         context.startActivity(intent)
                     } catch (e: Exception) {

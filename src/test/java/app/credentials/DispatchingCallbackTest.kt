@@ -17,7 +17,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
-import com.google.android.gms.auth.api.identity.j_2
+import com.google.android.gms.auth.api.identity.BeginSignInResult
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
@@ -57,7 +57,7 @@ class DispatchingCallbackTest {
         val flow = PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
         val signal = CancellationSignal()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DispatchingCallback(1, signal, CredentialProviderBeginSignInController(activity, ResultReceiver(null), { it.run() }, callback))(j_2(flow))
+        DispatchingCallback(1, signal, CredentialProviderBeginSignInController(activity, ResultReceiver(null), { it.run() }, callback))(BeginSignInResult(flow))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(HiddenActivity::class.java.name, started.component!!.className)
         assertEquals("BEGIN_SIGN_IN", started.getStringExtra("TYPE"))
@@ -80,7 +80,7 @@ class DispatchingCallbackTest {
             }
         }
         val flow = PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
-        DispatchingCallback(1, signal, CredentialProviderBeginSignInController(failing, ResultReceiver(null), { it.run() }, callback))(j_2(flow))
+        DispatchingCallback(1, signal, CredentialProviderBeginSignInController(failing, ResultReceiver(null), { it.run() }, callback))(BeginSignInResult(flow))
         DispatchingCallback(3, signal, CredentialProviderGetSignInIntentController(failing, ResultReceiver(null), { it.run() }, callback))(flow)
         assertEquals(2, got.size)
         assertTrue(got.all { it is Exception })

@@ -7,9 +7,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
 
+import com.google.android.gms.auth.api.identity.AccountSwitchOptions;
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
+import com.google.android.gms.auth.api.identity.AuthorizationResult;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.auth.api.identity.ClearTokenRequest;
+import com.google.android.gms.auth.api.identity.LoadingPaneOptions;
 import com.google.android.gms.auth.api.identity.RevokeAccessRequest;
+import com.google.android.gms.auth.api.identity.SelectableId;
+import com.google.android.gms.auth.api.identity.SignInOptions;
+import com.google.android.gms.auth.api.identity.SignInScreenOptions;
+import com.google.android.gms.auth.api.identity.TokenRequestOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.identitycredentials.GetCredentialRequest;
@@ -461,7 +470,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 }
                 ParcelReader.finishHeader(end, parcel);
                 // Arguments follow field ids 1 to 7.
-                return new com.google.android.gms.auth.api.identity.c_2(
+                return new AuthorizationResult(
                         serverAuthCode, idToken, grantedScopes, allowedDevices, signInAccount,
                         intent, additionalParams);
             }
@@ -469,26 +478,26 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 int end = ParcelReader.validateHeader(parcel);
                 // Fields 1, 2, 6 and 7 are read with the creators of the types that kinds 28, 25,
                 // 27 and 26 build.
-                com.google.android.gms.auth.api.identity.h options = null;
-                com.google.android.gms.auth.api.identity.e_2 tokenRequest = null;
+                SignInOptions options = null;
+                TokenRequestOptions tokenRequest = null;
                 String nonce = null;
                 boolean parentalControlsEnabled = false;
                 int childrenWithNoAccountCount = 0;
-                com.google.android.gms.auth.api.identity.g_2 loadingPane = null;
-                com.google.android.gms.auth.api.identity.f_2 switchView = null;
+                LoadingPaneOptions loadingPane = null;
+                AccountSwitchOptions switchView = null;
                 boolean accountSwitchingEnabled = false;
                 while (parcel.dataPosition() < end) {
                     int tag = parcel.readInt();
                     switch ((char) tag) {
                         case 1:
-                            options = (com.google.android.gms.auth.api.identity.h)
+                            options = (SignInOptions)
                                     ParcelReader.readParcelable(parcel, tag,
-                                            com.google.android.gms.auth.api.identity.h.CREATOR);
+                                            SignInOptions.CREATOR);
                             break;
                         case 2:
-                            tokenRequest = (com.google.android.gms.auth.api.identity.e_2)
+                            tokenRequest = (TokenRequestOptions)
                                     ParcelReader.readParcelable(parcel, tag,
-                                            com.google.android.gms.auth.api.identity.e_2.CREATOR);
+                                            TokenRequestOptions.CREATOR);
                             break;
                         case 3:
                             nonce = ParcelReader.readString(tag, parcel);
@@ -500,14 +509,14 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                             childrenWithNoAccountCount = ParcelReader.readIntField(tag, parcel);
                             break;
                         case 6:
-                            loadingPane = (com.google.android.gms.auth.api.identity.g_2)
+                            loadingPane = (LoadingPaneOptions)
                                     ParcelReader.readParcelable(parcel, tag,
-                                            com.google.android.gms.auth.api.identity.g_2.CREATOR);
+                                            LoadingPaneOptions.CREATOR);
                             break;
                         case 7:
-                            switchView = (com.google.android.gms.auth.api.identity.f_2)
+                            switchView = (AccountSwitchOptions)
                                     ParcelReader.readParcelable(parcel, tag,
-                                            com.google.android.gms.auth.api.identity.f_2.CREATOR);
+                                            AccountSwitchOptions.CREATOR);
                             break;
                         case 8:
                             accountSwitchingEnabled = ParcelReader.readBoolean(tag, parcel);
@@ -520,7 +529,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 ParcelReader.finishHeader(end, parcel);
                 // Arguments follow field ids 1 to 8. childrenWithNoAccountCount is the only int
                 // field and stays 0 when absent.
-                return new com.google.android.gms.auth.api.identity.i_2(
+                return new BeginSignInRequest(
                         options, tokenRequest, nonce, parentalControlsEnabled,
                         childrenWithNoAccountCount, loadingPane, switchView, accountSwitchingEnabled);
             }
@@ -537,7 +546,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.finishHeader(end, parcel);
-                return new com.google.android.gms.auth.api.identity.j_2(intent);
+                return new BeginSignInResult(intent);
             }
             case 22: {
                 int end = ParcelReader.validateHeader(parcel);
@@ -559,7 +568,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 ParcelReader.finishHeader(end, parcel);
                 // Arguments follow field ids, id (1) then selected (2), even though selected is
                 // declared first.
-                return new com.google.android.gms.auth.api.identity.n_2(id, selected);
+                return new SelectableId(id, selected);
             }
             case 23: {
                 int end = ParcelReader.validateHeader(parcel);
@@ -588,7 +597,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 String signOutButtonText = null;
                 String onSeeMoreClickStr = null;
                 // Field 7 is a list of the type kind 22 builds.
-                ArrayList<com.google.android.gms.auth.api.identity.n_2> accounts = null;
+                ArrayList<SelectableId> accounts = null;
                 boolean showSpinner = false;
                 int style = 0;
                 while (parcel.dataPosition() < end) {
@@ -614,7 +623,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                             break;
                         case 7:
                             accounts = ParcelReader.readTypedList(parcel, tag,
-                                    com.google.android.gms.auth.api.identity.n_2.CREATOR);
+                                    SelectableId.CREATOR);
                             break;
                         default:
                             ParcelReader.skipField(tag, parcel);
@@ -624,7 +633,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 ParcelReader.finishHeader(end, parcel);
                 // Arguments follow field ids 1 to 7, so accounts comes last although it is
                 // declared before showSpinner.
-                return new com.google.android.gms.auth.api.identity.k_2(
+                return new SignInScreenOptions(
                         title, signInButtonText, signOutButtonText, onSeeMoreClickStr, showSpinner,
                         style, accounts);
             }
@@ -634,7 +643,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 String sessionId = null;
                 String startingAccountId = null;
                 // Field 8 is a list of the type kind 22 builds.
-                ArrayList<com.google.android.gms.auth.api.identity.n_2> permittedDomains = null;
+                ArrayList<SelectableId> permittedDomains = null;
                 ArrayList<String> disallowedAccountIds = null;
                 String signInButtonText = null;
                 boolean rememberPreferredAccount = false;
@@ -666,7 +675,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                             break;
                         case 8:
                             permittedDomains = ParcelReader.readTypedList(
-                                    parcel, tag, com.google.android.gms.auth.api.identity.n_2.CREATOR);
+                                    parcel, tag, SelectableId.CREATOR);
                             break;
                         case 9:
                             extraText = ParcelReader.readString(tag, parcel);
@@ -679,7 +688,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 ParcelReader.finishHeader(end, parcel);
                 // Arguments follow field ids 1 to 9. seedAccountsRequired (4) comes before
                 // signInButtonText even though it is declared last.
-                return new com.google.android.gms.auth.api.identity.e_2(
+                return new TokenRequestOptions(
                         enabled, sessionId, startingAccountId, seedAccountsRequired,
                         signInButtonText, disallowedAccountIds, rememberPreferredAccount,
                         permittedDomains, extraText);
@@ -703,7 +712,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 }
                 ParcelReader.finishHeader(end, parcel);
                 // Field 1 is the flag and field 2 the string, matching the argument order.
-                return new com.google.android.gms.auth.api.identity.f_2(enabled, sessionId);
+                return new AccountSwitchOptions(enabled, sessionId);
             }
             case 27: {
                 int end = ParcelReader.validateHeader(parcel);
@@ -730,7 +739,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                 }
                 ParcelReader.finishHeader(end, parcel);
                 // Arguments follow field ids 1 to 3, the flag first.
-                return new com.google.android.gms.auth.api.identity.g_2(
+                return new LoadingPaneOptions(
                         permitReauth, startingEmail, replacementId);
             }
             case 28: {
@@ -745,7 +754,7 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.finishHeader(end, parcel);
-                return new com.google.android.gms.auth.api.identity.h(autoRequest);
+                return new SignInOptions(autoRequest);
             }
             // Reached for kind 29 and above and for every negative kind, not for one value only.
             default: {
@@ -807,16 +816,16 @@ public final class SwitchParcelCreator implements Parcelable.Creator {
             case 16: return new EmptyInfo[size];
             case 17: return new EmptyConfig[size];
             case 18: return new AuthorizationRequest[size];
-            case 19: return new com.google.android.gms.auth.api.identity.c_2[size];
-            case 20: return new com.google.android.gms.auth.api.identity.i_2[size];
-            case 21: return new com.google.android.gms.auth.api.identity.j_2[size];
-            case 22: return new com.google.android.gms.auth.api.identity.n_2[size];
+            case 19: return new AuthorizationResult[size];
+            case 20: return new BeginSignInRequest[size];
+            case 21: return new BeginSignInResult[size];
+            case 22: return new SelectableId[size];
             case 23: return new ClearTokenRequest[size];
-            case 24: return new com.google.android.gms.auth.api.identity.k_2[size];
-            case 25: return new com.google.android.gms.auth.api.identity.e_2[size];
-            case 26: return new com.google.android.gms.auth.api.identity.f_2[size];
-            case 27: return new com.google.android.gms.auth.api.identity.g_2[size];
-            case 28: return new com.google.android.gms.auth.api.identity.h[size];
+            case 24: return new SignInScreenOptions[size];
+            case 25: return new TokenRequestOptions[size];
+            case 26: return new AccountSwitchOptions[size];
+            case 27: return new LoadingPaneOptions[size];
+            case 28: return new SignInOptions[size];
             // This is the same default as in createFromParcel, so an out-of-range kind still pairs
             // RevokeAccessRequest reads with RevokeAccessRequest arrays.
             default: return new RevokeAccessRequest[size];

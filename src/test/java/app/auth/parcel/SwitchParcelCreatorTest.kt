@@ -49,8 +49,8 @@ class SwitchParcelCreatorTest {
     val pi = PendingIntent.getActivity(
       RuntimeEnvironment.getApplication(), 0, Intent("open"), PendingIntent.FLAG_IMMUTABLE)
     val b = Bundle().apply { putString("k", "v") }
-    val n = n_2("acct", true)
-    val e = e_2(true, "sess", "start", true, "in", listOf("x"), true, listOf(n), "more")
+    val n = SelectableId("acct", true)
+    val e = TokenRequestOptions(true, "sess", "start", true, "in", listOf("x"), true, listOf(n), "more")
     val multi = MultiFieldPayload("t", b, b, "r", "d", "i")
     val objects = listOf(
       FlagRequest(true), EmptyPayload(), EmptyResult(), FlagPayload(true), FlagResult(true),
@@ -60,10 +60,10 @@ class SwitchParcelCreatorTest {
       EmptyInfo(), EmptyConfig(),
       AuthorizationRequest(
         listOf(Scope("s")), "client", true, true, Account("a", "t"), "hd", "pc", true, b, true, 7),
-      c_2("code", "tok", "s", listOf("dev"), GoogleSignInAccount("1", "e", "d", "t"), pi, b),
-      i_2(h(true), e, "nonce", true, 2, g_2(true, byteArrayOf(1, 2), "r"), f_2(true, "s"), true),
-      j_2(pi), n, ClearTokenRequest("c", "t"), k_2("t", "in", "out", "more", true, 3, listOf(n)),
-      e, f_2(true, "s"), g_2(true, byteArrayOf(1, 2), "r"), h(true),
+      AuthorizationResult("code", "tok", "s", listOf("dev"), GoogleSignInAccount("1", "e", "d", "t"), pi, b),
+      BeginSignInRequest(SignInOptions(true), e, "nonce", true, 2, LoadingPaneOptions(true, byteArrayOf(1, 2), "r"), AccountSwitchOptions(true, "s"), true),
+      BeginSignInResult(pi), n, ClearTokenRequest("c", "t"), SignInScreenOptions("t", "in", "out", "more", true, 3, listOf(n)),
+      e, AccountSwitchOptions(true, "s"), LoadingPaneOptions(true, byteArrayOf(1, 2), "r"), SignInOptions(true),
       RevokeAccessRequest(listOf(Scope("s")), Account("a", "t"), "nonce"),
     )
     objects.forEachIndexed { kind, obj ->

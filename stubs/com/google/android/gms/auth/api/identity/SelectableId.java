@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed id-and-flag entry (a safe parcelable).
+// Stand-in for the identity services' id-and-flag entry (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.os.Parcel;
@@ -10,13 +10,13 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.auth.parcel.SwitchParcelCreator;
 
 /** An id (field 1) with a selected flag (field 2). */
-public final class n_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<n_2> CREATOR = new SwitchParcelCreator(22);
+public final class SelectableId extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<SelectableId> CREATOR = new SwitchParcelCreator(22);
 
     public final String id;
     public final boolean selected;
 
-    public n_2(String id, boolean selected) {
+    public SelectableId(String id, boolean selected) {
         this.id = id;
         this.selected = selected;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed account-switch options (a safe parcelable).
+// Stand-in for the identity services' account-switch options (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.os.Parcel;
@@ -10,13 +10,13 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.auth.parcel.SwitchParcelCreator;
 
 /** An enabled flag (field 1) with a session id (field 2). */
-public final class f_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<f_2> CREATOR = new SwitchParcelCreator(26);
+public final class AccountSwitchOptions extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AccountSwitchOptions> CREATOR = new SwitchParcelCreator(26);
 
     public final boolean enabled;
     public final String sessionId;
 
-    public f_2(boolean enabled, String sessionId) {
+    public AccountSwitchOptions(boolean enabled, String sessionId) {
         this.enabled = enabled;
         this.sessionId = sessionId;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed begin-sign-in result (a safe parcelable).
+// Stand-in for the identity services' begin-sign-in result (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.app.PendingIntent;
@@ -11,19 +11,19 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.auth.parcel.SwitchParcelCreator;
 
 /** The result of starting sign-in: the flow's PendingIntent (field 1). */
-public final class j_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<j_2> CREATOR = new SwitchParcelCreator(21);
+public final class BeginSignInResult extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<BeginSignInResult> CREATOR = new SwitchParcelCreator(21);
 
-    public final PendingIntent a;
+    public final PendingIntent pendingIntent;
 
-    public j_2(PendingIntent a) {
-        this.a = a;
+    public BeginSignInResult(PendingIntent pendingIntent) {
+        this.pendingIntent = pendingIntent;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeParcelable(dest, 1, a, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 1, pendingIntent, flags, false);
         SafeParcelWriter.finishObjectHeader(dest, header);
     }
 }

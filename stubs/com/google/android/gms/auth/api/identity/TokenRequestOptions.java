@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed token request options (a safe parcelable).
+// Stand-in for the identity services' token request options (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.os.Parcel;
@@ -12,8 +12,8 @@ import app.auth.parcel.SwitchParcelCreator;
 import java.util.List;
 
 /** Token request options; fields 1 to 9 in constructor order. */
-public final class e_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<e_2> CREATOR = new SwitchParcelCreator(25);
+public final class TokenRequestOptions extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<TokenRequestOptions> CREATOR = new SwitchParcelCreator(25);
 
     public final boolean enabled;
     public final String sessionId;
@@ -22,13 +22,13 @@ public final class e_2 extends AbstractSafeParcelable {
     public final String signInButtonText;
     public final List<String> disallowedAccountIds;
     public final boolean rememberPreferredAccount;
-    public final List<n_2> permittedDomains;
+    public final List<SelectableId> permittedDomains;
     public final String extraText;
 
-    public e_2(boolean enabled, String sessionId, String startingAccountId,
+    public TokenRequestOptions(boolean enabled, String sessionId, String startingAccountId,
             boolean seedAccountsRequired, String signInButtonText,
             List<String> disallowedAccountIds, boolean rememberPreferredAccount,
-            List<n_2> permittedDomains, String extraText) {
+            List<SelectableId> permittedDomains, String extraText) {
         this.enabled = enabled;
         this.sessionId = sessionId;
         this.startingAccountId = startingAccountId;

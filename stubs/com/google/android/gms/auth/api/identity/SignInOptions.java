@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed sign-in options (a safe parcelable).
+// Stand-in for the identity services' sign-in options (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.os.Parcel;
@@ -10,12 +10,12 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.auth.parcel.SwitchParcelCreator;
 
 /** Whether to request automatically (field 1). */
-public final class h extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<h> CREATOR = new SwitchParcelCreator(28);
+public final class SignInOptions extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<SignInOptions> CREATOR = new SwitchParcelCreator(28);
 
     public final boolean autoRequest;
 
-    public h(boolean autoRequest) {
+    public SignInOptions(boolean autoRequest) {
         this.autoRequest = autoRequest;
     }
 

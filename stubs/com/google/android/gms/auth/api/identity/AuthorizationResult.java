@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed authorization result (a safe parcelable).
+// Stand-in for the identity services' authorization result (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.app.PendingIntent;
@@ -15,8 +15,8 @@ import app.auth.parcel.SwitchParcelCreator;
 import java.util.List;
 
 /** An authorization result; fields 1 to 7 in constructor order. */
-public final class c_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<c_2> CREATOR = new SwitchParcelCreator(19);
+public final class AuthorizationResult extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AuthorizationResult> CREATOR = new SwitchParcelCreator(19);
 
     public final String serverAuthCode;
     public final String idToken;
@@ -26,7 +26,7 @@ public final class c_2 extends AbstractSafeParcelable {
     public final PendingIntent intent;
     public final Bundle additionalParams;
 
-    public c_2(String serverAuthCode, String idToken, String grantedScopes,
+    public AuthorizationResult(String serverAuthCode, String idToken, String grantedScopes,
             List<String> allowedDevices, GoogleSignInAccount signInAccount, PendingIntent intent,
             Bundle additionalParams) {
         this.serverAuthCode = serverAuthCode;

@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed begin-sign-in request (a safe parcelable).
+// Stand-in for the identity services' begin-sign-in request (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.os.Parcel;
@@ -10,20 +10,20 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.auth.parcel.SwitchParcelCreator;
 
 /** A begin-sign-in request; fields 1 to 8 in constructor order. */
-public final class i_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<i_2> CREATOR = new SwitchParcelCreator(20);
+public final class BeginSignInRequest extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<BeginSignInRequest> CREATOR = new SwitchParcelCreator(20);
 
-    public final h options;
-    public final e_2 tokenRequest;
+    public final SignInOptions options;
+    public final TokenRequestOptions tokenRequest;
     public final String nonce;
     public final boolean parentalControlsEnabled;
     public final int childrenWithNoAccountCount;
-    public final g_2 loadingPane;
-    public final f_2 switchView;
+    public final LoadingPaneOptions loadingPane;
+    public final AccountSwitchOptions switchView;
     public final boolean accountSwitchingEnabled;
 
-    public i_2(h options, e_2 tokenRequest, String nonce, boolean parentalControlsEnabled,
-            int childrenWithNoAccountCount, g_2 loadingPane, f_2 switchView,
+    public BeginSignInRequest(SignInOptions options, TokenRequestOptions tokenRequest, String nonce, boolean parentalControlsEnabled,
+            int childrenWithNoAccountCount, LoadingPaneOptions loadingPane, AccountSwitchOptions switchView,
             boolean accountSwitchingEnabled) {
         this.options = options;
         this.tokenRequest = tokenRequest;

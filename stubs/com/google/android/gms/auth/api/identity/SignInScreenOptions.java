@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed sign-in screen options (a safe parcelable).
+// Stand-in for the identity services' sign-in screen options (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.os.Parcel;
@@ -12,8 +12,8 @@ import app.auth.parcel.SwitchParcelCreator;
 import java.util.List;
 
 /** Sign-in screen texts, spinner, style and accounts; fields 1 to 7 in constructor order. */
-public final class k_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<k_2> CREATOR = new SwitchParcelCreator(24);
+public final class SignInScreenOptions extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<SignInScreenOptions> CREATOR = new SwitchParcelCreator(24);
 
     public final String title;
     public final String signInButtonText;
@@ -21,10 +21,10 @@ public final class k_2 extends AbstractSafeParcelable {
     public final String onSeeMoreClickStr;
     public final boolean showSpinner;
     public final int style;
-    public final List<n_2> accounts;
+    public final List<SelectableId> accounts;
 
-    public k_2(String title, String signInButtonText, String signOutButtonText,
-            String onSeeMoreClickStr, boolean showSpinner, int style, List<n_2> accounts) {
+    public SignInScreenOptions(String title, String signInButtonText, String signOutButtonText,
+            String onSeeMoreClickStr, boolean showSpinner, int style, List<SelectableId> accounts) {
         this.title = title;
         this.signInButtonText = signInButtonText;
         this.signOutButtonText = signOutButtonText;

@@ -1,4 +1,4 @@
-// Stand-in for the identity services' renamed loading-pane options (a safe parcelable).
+// Stand-in for the identity services' loading-pane options (a safe parcelable).
 package com.google.android.gms.auth.api.identity;
 
 import android.os.Parcel;
@@ -10,14 +10,14 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.auth.parcel.SwitchParcelCreator;
 
 /** A reauth flag (field 1), the starting email bytes (field 2) and a replacement id (field 3). */
-public final class g_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<g_2> CREATOR = new SwitchParcelCreator(27);
+public final class LoadingPaneOptions extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<LoadingPaneOptions> CREATOR = new SwitchParcelCreator(27);
 
     public final boolean permitReauth;
     public final byte[] startingEmail;
     public final String replacementId;
 
-    public g_2(boolean permitReauth, byte[] startingEmail, String replacementId) {
+    public LoadingPaneOptions(boolean permitReauth, byte[] startingEmail, String replacementId) {
         this.permitReauth = permitReauth;
         this.startingEmail = startingEmail;
         this.replacementId = replacementId;
