@@ -1,16 +1,12 @@
 package app.credentials
 
-import G.L0_2
-
-import M.D_2
-
-import V1.u_2
-
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.CancellationSignal
 
 import androidx.collection.MutableScatterSet
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.Recomposer
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.GetCredentialResponse
@@ -23,13 +19,14 @@ import androidx.credentials.playservices.controllers.LaunchFailureReport
 import androidx.credentials.playservices.controllers.ResponseDelivery
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
 
+import calls.DeferredValue
+import calls.PendingCall
+
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 
-import f0.X_2
-import f0.c0_2
-import f0.r_2
+import dispatch.PostedBlock
 
-import j3.o_2
+import exceptions.Exceptions
 
 import java.util.HashMap
 import java.util.concurrent.CancellationException
@@ -42,6 +39,10 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.android.HandlerContext
+
+import registry.RegistryEntry
+import registry.RegistryOwner
 
 /**
  * Shared one-argument callback; [kind] selects which handler runs on
@@ -53,7 +54,7 @@ class DispatchingCallback(
     val second: Any?,
 ) : (Any?) -> Any? {
     /**
-     * Every branch returns Unit except kind 2, which returns whatever call.p returns. A wrong type
+     * Every branch returns Unit except kind 2, which returns whatever call.execute returns. A wrong type
      * in first, second or value fails with ClassCastException at the cast.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -88,13 +89,13 @@ class DispatchingCallback(
             }
             2 -> {
                 val map = first as HashMap<Any?, Any?>
-                val deferred = second as D_2
-                val call = value as L0_2
+                val deferred = second as DeferredValue
+                val call = value as PendingCall
                 // A call with no entry in the map throws IllegalArgumentException instead of being
                 // skipped.
                 val future = map[call] ?: throw IllegalArgumentException("Required value was null.")
-                val entry = future as S.d_2
-                call.p(deferred, entry.a, entry.b)
+                val entry = future as Pair<*, *>
+                call.execute(deferred, entry.first, entry.second)
             }
             3 -> {
                 val signal = first as CancellationSignal
@@ -117,20 +118,20 @@ class DispatchingCallback(
                 Unit
             }
             4 -> {
-                (first as X4.d_2).c.removeCallbacks(second as u_2)
+                (first as HandlerContext).handler.removeCallbacks(second as PostedBlock)
                 Unit
             }
             5 -> {
-                (first as r_2).w(value)
+                (first as ControlledComposition).recordWriteOf(value)
                 (second as MutableScatterSet<Any?>?)?.add(value)
                 Unit
             }
             6 -> {
                 // Only the shutdown reason passed as second is kept; when it is null, the
-                // completion value is ignored and e becomes null.
-                val scheduler = first as c0_2
+                // completion value is ignored and closeCause becomes null.
+                val recomposer = first as Recomposer
                 var parent = second as Throwable?
-                synchronized(scheduler.c) {
+                synchronized(recomposer.stateLock) {
                     val shutdownReason = parent
                     parent =
                         if (shutdownReason == null) {
@@ -139,12 +140,12 @@ class DispatchingCallback(
                             val thrown = value as Throwable?
                             // Attach the completion cause unless it is a plain cancellation.
                             if (thrown != null && thrown !is CancellationException) {
-                                o_2.a(shutdownReason, thrown)
+                                Exceptions.addSuppressed(shutdownReason, thrown)
                             }
                             shutdownReason
                         }
-                    scheduler.e = parent
-                    scheduler.t.k(X_2.ShutDown)
+                    recomposer.closeCause = parent
+                    recomposer.state.value = Recomposer.State.ShutDown
                 }
                 Unit
             }
@@ -179,7 +180,7 @@ class DispatchingCallback(
                 Unit
             }
             9 ->
-                (first as s.h).b.b(second as s.g_2).let { Unit }
+                (first as RegistryOwner).registry.remove(second as RegistryEntry).let { Unit }
             10 -> {
                 val consumers = first as List<CompletableDeferred<Any?>>
                 val pending = second as AwaiterList

@@ -9,6 +9,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ResultReceiver
 import androidx.collection.MutableScatterSet
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.Recomposer
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.GetCredentialResponse
@@ -17,7 +19,10 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity
+import calls.DeferredValue
+import calls.PendingCall
 import com.google.android.gms.auth.api.identity.BeginSignInResult
+import dispatch.PostedBlock
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
@@ -26,6 +31,7 @@ import jobs.JobList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.android.HandlerContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -37,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import registry.RegistryEntry
+import registry.RegistryOwner
 
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -92,40 +100,40 @@ class DispatchingCallbackTest {
 
     @Test
     fun callsRemovalsAndShutdown() {
-        val call = G.L0_2 { d, a, b -> listOf(d, a, b) }
-        val deferred = M.D_2()
-        val calls = hashMapOf<Any?, Any?>(call to S.d_2("x", 2))
+        val call = PendingCall { d, a, b -> listOf(d, a, b) }
+        val deferred = DeferredValue()
+        val calls = hashMapOf<Any?, Any?>(call to ("x" to 2))
         assertEquals(listOf(deferred, "x", 2), DispatchingCallback(2, calls, deferred)(call))
-        assertThrows(IllegalArgumentException::class.java) { DispatchingCallback(2, calls, deferred)(G.L0_2 { _, _, _ -> null }) }
+        assertThrows(IllegalArgumentException::class.java) { DispatchingCallback(2, calls, deferred)(PendingCall { _, _, _ -> null }) }
 
         var ran = false
         val handler = Handler(Looper.getMainLooper())
-        val block = V1.u_2 { ran = true }
+        val block = PostedBlock { ran = true }
         handler.post(block)
-        DispatchingCallback(4, X4.d_2(handler), block)(null)
+        DispatchingCallback(4, HandlerContext(handler), block)(null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!ran)
 
         val written = MutableScatterSet<Any?>()
         val modified = MutableScatterSet<Any?>()
-        DispatchingCallback(5, f0.r_2(written), modified)("v")
+        DispatchingCallback(5, ControlledComposition(written), modified)("v")
         assertTrue(written.remove("v") && modified.remove("v"))
 
-        val scheduler = f0.c0_2()
+        val recomposer = Recomposer()
         val cause = IllegalStateException("closed")
         val failure = RuntimeException("boom")
-        DispatchingCallback(6, scheduler, cause)(failure)
-        assertSame(cause, scheduler.e)
+        DispatchingCallback(6, recomposer, cause)(failure)
+        assertSame(cause, recomposer.closeCause)
         assertEquals(listOf(failure), cause.suppressed.toList())
-        assertEquals(f0.X_2.ShutDown, scheduler.t.a.value)
-        DispatchingCallback(6, scheduler, null)(failure)
-        assertNull(scheduler.e)
+        assertEquals(Recomposer.State.ShutDown, recomposer.state.value)
+        DispatchingCallback(6, recomposer, null)(failure)
+        assertNull(recomposer.closeCause)
 
-        val owner = s.h()
-        val entry = s.g_2()
-        owner.b.a += entry
+        val owner = RegistryOwner()
+        val entry = RegistryEntry()
+        owner.registry.entries += entry
         DispatchingCallback(9, owner, entry)(null)
-        assertTrue(owner.b.a.isEmpty())
+        assertTrue(owner.registry.entries.isEmpty())
 
         val jobs = JobList()
         val job = Job()

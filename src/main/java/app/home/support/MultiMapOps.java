@@ -2,6 +2,7 @@ package app.home.support;
 
 import androidx.collection.MutableScatterMap;
 import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.RecomposeScopeImpl;
 
 /**
  * Helpers for a map whose values are either a single element or a set of elements.
@@ -11,7 +12,7 @@ public abstract class MultiMapOps {
      * A key holds one element until a second, distinct element arrives; after that it holds a
      * MutableScatterSet containing both.
      */
-    public static final void addValue(MutableScatterMap map, Object key, f0.W_2 value) {
+    public static final void addValue(MutableScatterMap map, Object key, RecomposeScopeImpl value) {
         Object newValue = value;
         int index = map.findInsertIndex(key);
         boolean notPresent = index < 0;

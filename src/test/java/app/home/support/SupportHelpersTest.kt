@@ -18,6 +18,7 @@ import android.view.RoundedCorners
 import android.view.View
 import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
+import androidx.compose.runtime.RecomposeScopeImpl
 import app.fragment.FragmentException
 import camera.CameraInfo
 import camera.ForwardingCameraInfo
@@ -119,7 +120,7 @@ class SupportHelpersTest {
   @Test
   fun multiMapKeepsOneElementThenSetAndDropsEmptyKey() {
     val map = MutableScatterMap<Any, Any>()
-    val (x, y) = f0.W_2() to f0.W_2()
+    val (x, y) = RecomposeScopeImpl() to RecomposeScopeImpl()
     MultiMapOps.addValue(map, "k", x)
     MultiMapOps.addValue(map, "k", x)
     assertSame(x, map["k"])

@@ -1,5 +1,5 @@
 // Stand-in for a library's renamed registered entry.
-package s;
+package registry;
 
-public final class g_2 {
+public final class RegistryEntry {
 }

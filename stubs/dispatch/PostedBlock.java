@@ -1,10 +1,10 @@
 // Stand-in for a library's renamed block posted to a Handler.
-package V1;
+package dispatch;
 
-public final class u_2 implements Runnable {
+public final class PostedBlock implements Runnable {
     private final Runnable block;
 
-    public u_2(Runnable block) {
+    public PostedBlock(Runnable block) {
         this.block = block;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for a library's renamed deferred value, passed to a pending call.
-package M;
+package calls;
 
-public class D_2 {
+public class DeferredValue {
 }

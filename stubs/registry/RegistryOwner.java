@@ -1,0 +1,6 @@
+// Stand-in for a library's renamed owner of a registry of entries.
+package registry;
+
+public final class RegistryOwner {
+    public final Registry registry = new Registry();
+}
