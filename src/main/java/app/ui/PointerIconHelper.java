@@ -5,6 +5,7 @@ import android.view.PointerIcon;
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth_api.FacebookSignInCheck;
 import com.google.firebase.auth.FirebaseAuth;
 
 import auth.ProviderBuilder;
@@ -26,9 +27,9 @@ public class PointerIconHelper implements IconCallback {
     public static ProviderBuilder createProviderBuilder(String providerId, FirebaseAuth auth) {
         Preconditions.checkNotEmpty(providerId);
         Preconditions.checkNotNull(auth);
-        // Only "facebook.com" gets the extra check on auth.a; any other non-empty id goes straight
+        // Only "facebook.com" gets the extra check on auth.app; any other non-empty id goes straight
         // to the builder.
-        if ("facebook.com".equals(providerId) && !com.google.android.gms.internal.firebase_auth_api.a0_2.c(auth.a)) {
+        if ("facebook.com".equals(providerId) && !FacebookSignInCheck.isSupported(auth.app)) {
             throw new IllegalArgumentException("Sign in with Facebook is not supported via this method; the Facebook TOS dictate that you must use the Facebook Android SDK for Facebook login.");
         }
         return new ProviderBuilder(providerId, auth);

@@ -5,13 +5,12 @@ import app.home.support.UserMapper
 import com.google.android.gms.common.api.internal.BackgroundDetector
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import j3.ResultUtils
 import o4.AuthError
 import o4.ResultCallback
 import o4.SignOutRequest
-import t3.g_2
-import w3.o_2
 import x4.ResultWrapper
 import x4.VoidResult
 
@@ -51,18 +50,18 @@ class AuthRunnable : Runnable {
         val autoRefreshEnabled = enabled
         val tcs = source as TaskCompletionSource<Any>
         try {
-          val firebaseApp = g_2.e(name)
-          firebaseApp.a()
+          val firebaseApp = FirebaseApp.getInstance(name)
+          firebaseApp.checkNotDeleted()
           // The swap succeeds only when the stored value is the opposite of the requested one, so
           // repeating the current setting skips the calls below.
-          val updated = firebaseApp.e.compareAndSet(!autoRefreshEnabled, autoRefreshEnabled)
+          val updated = firebaseApp.automaticResourceManagementEnabled.compareAndSet(!autoRefreshEnabled, autoRefreshEnabled)
           if (updated) {
             val appInBackground = BackgroundDetector.getInstance().isInBackground
             // If the flag read above is false, the new value is stored and neither call runs.
             if (autoRefreshEnabled && appInBackground) {
-              firebaseApp.j(true)
+              firebaseApp.notifyBackgroundStateChangeListeners(true)
             } else if (!autoRefreshEnabled && appInBackground) {
-              firebaseApp.j(false)
+              firebaseApp.notifyBackgroundStateChangeListeners(false)
             }
           }
           // Modes 0 and 1 complete the source once, with VoidResult or the caught exception.
@@ -76,8 +75,8 @@ class AuthRunnable : Runnable {
         val enabled = this.enabled
         val tcs = source as TaskCompletionSource<Any>
         try {
-          val firebaseApp = g_2.e(name)
-          firebaseApp.k(enabled)
+          val firebaseApp = FirebaseApp.getInstance(name)
+          firebaseApp.setDataCollectionDefaultEnabled(enabled)
           tcs.setResult(VoidResult)
         } catch (e: Exception) {
           tcs.setException(e)
@@ -86,12 +85,12 @@ class AuthRunnable : Runnable {
       else -> {
         val request = input as SignOutRequest
         val cb = source as ResultCallback
-        val soft = enabled
-        val app = FirebaseAuth.getInstance(g_2.e(request.appName))
+        val forceRefresh = enabled
+        val app = FirebaseAuth.getInstance(FirebaseApp.getInstance(request.appName))
         // The language code is applied before the current user is read, and only when one is
         // given.
-        request.languageCode?.let { app.f(it) }
-        val firebaseUser = app.f
+        request.languageCode?.let { app.setLanguageCode(it) }
+        val firebaseUser = app.currentUser
         // With no signed-in user, the callback gets NO_CURRENT_USER and no request is made.
         if (firebaseUser == null) {
           val error = AuthError("NO_CURRENT_USER", "No user currently signed in.", null)
@@ -101,13 +100,12 @@ class AuthRunnable : Runnable {
             // Tasks.await blocks this thread and throws if called on the main thread; that
             // exception goes to the callback below.
             val result = Tasks.await(
-              FirebaseAuth.getInstance(g_2.e(firebaseUser.c))
-                .k(firebaseUser, soft)
-            ) as o_2
+              FirebaseAuth.getInstance(FirebaseApp.getInstance(firebaseUser.appName))
+                .getIdToken(firebaseUser, forceRefresh)
+            )
             cb.invoke(ResultWrapper(UserMapper.toUserData(result)))
           } catch (e: Exception) {
-            // Any failure, including a failed cast of the result, still reaches the callback
-            // exactly once.
+            // Any failure still reaches the callback exactly once.
             cb.invoke(ResultWrapper(ResultUtils.toErrorResult(ExceptionMapper.map(e))))
           }
         }

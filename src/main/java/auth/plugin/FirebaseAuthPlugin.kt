@@ -3,10 +3,10 @@ package auth.plugin
 import S3.ListenerWrapper
 import android.content.Context
 import callback.ReplyCallback
+import com.google.firebase.FirebaseOptions
 import com.google.android.gms.tasks.TaskCompletionSource
 import f4.FlutterPlugin
 import f4.FlutterPluginBinding
-import t3.j_2
 
 class FirebaseAuthPlugin : FlutterPlugin, AuthChannels, ProviderApi {
   @JvmField var context: Context? = null
@@ -32,19 +32,19 @@ class FirebaseAuthPlugin : FlutterPlugin, AuthChannels, ProviderApi {
 
   companion object {
     /**
-     * Null values for a, e and h become empty strings; seven positions are always passed as null.
+     * Null values for apiKey, gcmSenderId and projectId become empty strings; seven positions are always passed as null.
      */
     @JvmStatic
-    fun createOptions(options: j_2): AuthOptions = AuthOptions(
-      options.a ?: "",
-      options.b,
-      options.e ?: "",
-      options.h ?: "",
+    fun createOptions(options: FirebaseOptions): AuthOptions = AuthOptions(
+      options.apiKey ?: "",
+      options.applicationId,
+      options.gcmSenderId ?: "",
+      options.projectId ?: "",
       null,
-      options.c,
-      options.f,
+      options.databaseUrl,
+      options.storageBucket,
       null,
-      options.d,
+      options.gaTrackingId,
       null,
       null,
       null,

@@ -1,6 +1,7 @@
 package app.ui
 
-import com.google.android.gms.internal.firebase_auth_api.a0_2
+import com.google.android.gms.internal.firebase_auth_api.FacebookSignInCheck
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -8,11 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import t3.g_2
 
 @RunWith(RobolectricTestRunner::class)
 class CreateProviderBuilderTest {
-  private val app = g_2.register(RuntimeEnvironment.getApplication(), "builder")
+  private val app = FirebaseApp.register(RuntimeEnvironment.getApplication(), "builder")
   private val auth = FirebaseAuth.getInstance(app)
 
   @Test
@@ -25,7 +25,7 @@ class CreateProviderBuilderTest {
     assertThrows(IllegalArgumentException::class.java) { PointerIconHelper.createProviderBuilder("", auth) }
     assertThrows(NullPointerException::class.java) { PointerIconHelper.createProviderBuilder("example.com", null) }
     assertThrows(IllegalArgumentException::class.java) { PointerIconHelper.createProviderBuilder("facebook.com", auth) }
-    a0_2.allow(app)
+    FacebookSignInCheck.allow(app)
     assertEquals(auth, PointerIconHelper.createProviderBuilder("facebook.com", auth).auth)
   }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ComponentCallbacks2
 import android.os.Looper.getMainLooper
 import com.google.android.gms.common.api.internal.BackgroundDetector
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.CurrentUser
 import com.google.firebase.auth.FirebaseAuth
 import engine.HomeContainer
@@ -17,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import t3.g_2
-import t3.j_2
 import x4.ResultWrapper
 import x4.VoidResult
 
@@ -39,7 +39,7 @@ class FirebaseAuthPluginTest {
 
   @Test
   fun repliesTokenOfSignedInUserUntilDetached() {
-    FirebaseAuth.getInstance(g_2.register(context, "main")).signIn(CurrentUser("u1", "main"))
+    FirebaseAuth.getInstance(FirebaseApp.register(context, "main")).signIn(CurrentUser("u1", "main"))
     val fresh = call(AuthChannels.authChannel, "main", "fr", true) as Map<*, *>
     assertEquals(mapOf("sub" to "u1"), fresh["claims"])
     assertEquals(fresh, call(AuthChannels.authChannel, "main", null, false))
@@ -50,7 +50,7 @@ class FirebaseAuthPluginTest {
 
   @Test
   fun changesSettings() {
-    val app = g_2.register(context, "settings")
+    val app = FirebaseApp.register(context, "settings")
     val heard = mutableListOf<Boolean>()
     app.addBackgroundStateChangeListener { heard += it }
     BackgroundDetector.getInstance().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
@@ -67,8 +67,8 @@ class FirebaseAuthPluginTest {
 
   @Test
   fun repliesErrors() {
-    val auth = FirebaseAuth.getInstance(g_2.register(context, "a"))
-    g_2.register(context, "b")
+    val auth = FirebaseAuth.getInstance(FirebaseApp.register(context, "a"))
+    FirebaseApp.register(context, "b")
     assertEquals("NO_CURRENT_USER", (error(call(AuthChannels.authChannel, "a", null, false)) as AuthError).code)
     auth.signIn(CurrentUser("u2", "b"))
     assertEquals("user-mismatch", (error(call(AuthChannels.authChannel, "a", null, false)) as AuthError).code)
@@ -79,7 +79,7 @@ class FirebaseAuthPluginTest {
   fun createOptionsKeepsOrder() {
     assertEquals(
       AuthOptions("k", "b", "", "", null, "c", "f", null, "d", null, null, null, null, null),
-      FirebaseAuthPlugin.createOptions(j_2("k", "b", "c", "d", null, "f", null))
+      FirebaseAuthPlugin.createOptions(FirebaseOptions("k", "b", "c", "d", null, "f", null))
     )
   }
 }

@@ -4,10 +4,10 @@ package com.google.firebase.auth;
 public class CurrentUser {
     public final String uid;
     /** The name of the app the user belongs to. */
-    public final String c;
+    public final String appName;
 
-    public CurrentUser(String uid, String c) {
+    public CurrentUser(String uid, String appName) {
         this.uid = uid;
-        this.c = c;
+        this.appName = appName;
     }
 }

@@ -9,44 +9,43 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import t3.g_2;
-import w3.o_2;
+import com.google.firebase.FirebaseApp;
 
 public class FirebaseAuth {
-    private static final Map<g_2, FirebaseAuth> INSTANCES = new ConcurrentHashMap<>();
+    private static final Map<FirebaseApp, FirebaseAuth> INSTANCES = new ConcurrentHashMap<>();
 
-    public final g_2 a;
+    public final FirebaseApp app;
     /** The signed-in user, null when nobody is signed in. */
-    public CurrentUser f;
+    public CurrentUser currentUser;
     private String languageCode;
-    private o_2 token;
+    private GetTokenResult token;
 
-    private FirebaseAuth(g_2 app) {
-        a = app;
+    private FirebaseAuth(FirebaseApp app) {
+        this.app = app;
     }
 
-    public static FirebaseAuth getInstance(g_2 app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         return INSTANCES.computeIfAbsent(app, FirebaseAuth::new);
     }
 
     /** What a finished sign-in does: the user becomes the current one, with no token yet. */
     public synchronized void signIn(CurrentUser user) {
-        f = user;
+        currentUser = user;
         token = null;
     }
 
-    public void f(String languageCode) {
+    public void setLanguageCode(String languageCode) {
         this.languageCode = languageCode;
     }
 
     /** The user's ID token: a new one when forceRefresh is set or none is held yet, the held one otherwise. */
-    public synchronized Task<o_2> k(CurrentUser user, boolean forceRefresh) {
-        if (user != f) {
+    public synchronized Task<GetTokenResult> getIdToken(CurrentUser user, boolean forceRefresh) {
+        if (user != currentUser) {
             return Tasks.forException(new FirebaseAuthException("user-mismatch", "The user is not signed in to this app."));
         }
         if (forceRefresh || token == null) {
             long now = System.currentTimeMillis();
-            token = new o_2(UUID.randomUUID().toString(), now, now + 3_600_000L, Collections.singletonMap("sub", user.uid));
+            token = new GetTokenResult(UUID.randomUUID().toString(), now, now + 3_600_000L, Collections.singletonMap("sub", user.uid));
         }
         return Tasks.forResult(token);
     }

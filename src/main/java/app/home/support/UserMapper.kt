@@ -1,8 +1,8 @@
 package app.home.support
 
-import w3.o_2
+import com.google.firebase.auth.GetTokenResult
 
 object UserMapper {
-    fun toUserData(result: o_2): Any? =
+    fun toUserData(result: GetTokenResult): Any? =
         mapOf("token" to result.token, "issuedAt" to result.issuedAt, "expiresAt" to result.expiresAt, "claims" to result.claims)
 }

@@ -1,5 +1,5 @@
-// Stand-in for the renamed app handle: the apps registered by name, each with its two settings and background listeners.
-package t3;
+// Stand-in for the sign-in service's app handle: the apps registered by name, each with its two settings and background listeners.
+package com.google.firebase;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,37 +13,36 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class g_2 {
-    private static final Map<String, g_2> APPS = new ConcurrentHashMap<>();
+public class FirebaseApp {
+    private static final Map<String, FirebaseApp> APPS = new ConcurrentHashMap<>();
 
-    /** Automatic resource management. */
-    public final AtomicBoolean e = new AtomicBoolean();
+    public final AtomicBoolean automaticResourceManagementEnabled = new AtomicBoolean();
     private final String name;
     private final AtomicBoolean deleted = new AtomicBoolean();
     private final List<BackgroundStateChangeListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean dataCollectionEnabled = true;
 
-    private g_2(String name) {
+    private FirebaseApp(String name) {
         this.name = name;
     }
 
     /** What the host does when it starts an app: registers it under name and lets the detector follow the app's screens. */
-    public static g_2 register(Context context, String name) {
+    public static FirebaseApp register(Context context, String name) {
         BackgroundDetector.initialize((Application) context.getApplicationContext());
-        g_2 app = new g_2(name);
+        FirebaseApp app = new FirebaseApp(name);
         APPS.put(name, app);
         return app;
     }
 
-    public static g_2 e(String name) {
-        g_2 app = APPS.get(name);
+    public static FirebaseApp getInstance(String name) {
+        FirebaseApp app = APPS.get(name);
         if (app == null) {
             throw new IllegalStateException("App " + name + " does not exist");
         }
         return app;
     }
 
-    public void a() {
+    public void checkNotDeleted() {
         if (deleted.get()) {
             throw new IllegalStateException("App " + name + " was deleted");
         }
@@ -58,13 +57,13 @@ public class g_2 {
         listeners.add(listener);
     }
 
-    public void j(boolean background) {
+    public void notifyBackgroundStateChangeListeners(boolean background) {
         for (BackgroundStateChangeListener listener : listeners) {
             listener.onBackgroundStateChanged(background);
         }
     }
 
-    public void k(boolean enabled) {
+    public void setDataCollectionDefaultEnabled(boolean enabled) {
         dataCollectionEnabled = enabled;
     }
 
