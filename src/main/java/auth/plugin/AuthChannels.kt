@@ -1,12 +1,12 @@
 package auth.plugin
 
+import auth.messages.IdTokenRequest
+import auth.messages.ResultCallback
 import callback.ReplyCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import f4.BinaryMessenger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
-import o4.ResultCallback
-import o4.SignOutRequest
 
 /** Served on [authChannel]: the current user's ID token. */
 interface AuthChannels {
@@ -29,7 +29,7 @@ object AuthMessageSetup {
   /** Message: [appName, languageCode?, forceRefresh]. */
   private val handler: (Any?, ReplyCallback) -> Unit = { message, reply ->
     val (appName, languageCode, forceRefresh) = message as List<*>
-    background.execute(AuthRunnable(SignOutRequest(appName as String, languageCode as String?), ResultCallback { reply(it) }, forceRefresh as Boolean))
+    background.execute(AuthRunnable(IdTokenRequest(appName as String, languageCode as String?), ResultCallback { reply(it) }, forceRefresh as Boolean))
   }
 
   fun setUp(channel: String, messenger: BinaryMessenger, api: AuthChannels?) {

@@ -2,17 +2,17 @@ package auth.plugin
 
 import app.home.support.ExceptionMapper
 import app.home.support.UserMapper
+import auth.messages.AuthError
+import auth.messages.IdTokenRequest
+import auth.messages.ResultCallback
+import auth.messages.ResultUtils
+import auth.messages.ResultWrapper
+import auth.messages.VoidResult
 import com.google.android.gms.common.api.internal.BackgroundDetector
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import j3.ResultUtils
-import o4.AuthError
-import o4.ResultCallback
-import o4.SignOutRequest
-import x4.ResultWrapper
-import x4.VoidResult
 
 /**
  * Runs one of three Firebase tasks selected by [mode]: modes 0 and 1 change a setting of the
@@ -35,7 +35,7 @@ class AuthRunnable : Runnable {
     this.source = source
   }
 
-  constructor(request: SignOutRequest, callback: ResultCallback, enabled: Boolean) {
+  constructor(request: IdTokenRequest, callback: ResultCallback, enabled: Boolean) {
     mode = 2
     input = request
     source = callback
@@ -83,7 +83,7 @@ class AuthRunnable : Runnable {
         }
       }
       else -> {
-        val request = input as SignOutRequest
+        val request = input as IdTokenRequest
         val cb = source as ResultCallback
         val forceRefresh = enabled
         val app = FirebaseAuth.getInstance(FirebaseApp.getInstance(request.appName))

@@ -1,10 +1,10 @@
 package auth.plugin
 
-import S3.ListenerWrapper
 import android.content.Context
+import auth.messages.ListenerWrapper
 import callback.ReplyCallback
-import com.google.firebase.FirebaseOptions
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.FirebaseOptions
 import f4.FlutterPlugin
 import f4.FlutterPluginBinding
 

@@ -3,6 +3,9 @@ package auth.plugin
 import android.app.Activity
 import android.content.ComponentCallbacks2
 import android.os.Looper.getMainLooper
+import auth.messages.AuthError
+import auth.messages.ResultWrapper
+import auth.messages.VoidResult
 import com.google.android.gms.common.api.internal.BackgroundDetector
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -10,7 +13,6 @@ import com.google.firebase.auth.CurrentUser
 import com.google.firebase.auth.FirebaseAuth
 import engine.HomeContainer
 import java.util.concurrent.atomic.AtomicReference
-import o4.AuthError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import x4.ResultWrapper
-import x4.VoidResult
 
 @RunWith(RobolectricTestRunner::class)
 class FirebaseAuthPluginTest {

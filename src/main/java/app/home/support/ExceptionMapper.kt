@@ -1,8 +1,8 @@
 package app.home.support
 
+import auth.messages.AuthError
 import com.google.firebase.auth.FirebaseAuthException
 import java.util.concurrent.ExecutionException
-import o4.AuthError
 
 object ExceptionMapper {
     /** Unwraps what Tasks.await wraps; keeps the code a failure carries, "unknown" otherwise. */

@@ -1,5 +1,5 @@
 // Stand-in for the renamed result helper of the plugin's messages: wraps an error as a failed result.
-package j3
+package auth.messages
 
 object ResultUtils {
   @JvmStatic

@@ -1,5 +1,5 @@
 // Stand-in for the renamed reply box of the plugin's messages: a success value or ResultUtils' failure.
-package x4
+package auth.messages
 
 class ResultWrapper(@JvmField val value: Any?)
 
