@@ -1,10 +1,6 @@
 // Stand-in for the engine host's method channel: method calls carried over the messenger by channel name.
 package channel
 
-import f4.BinaryMessenger
-import i4.MethodResult
-import j4.MethodCall
-import j4.MethodCallHandler
 
 /** The reply to a call that failed. */
 data class MethodError(val code: String, val message: String?, val details: Any?)

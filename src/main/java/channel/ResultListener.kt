@@ -3,9 +3,6 @@ package channel
 import android.content.Context
 import android.net.Uri
 import app.home.support.WidgetLauncher
-import i4.MethodResult
-import j4.MethodCall
-import j4.MethodCallHandler
 
 /** Serves the home container's calls: "launch" opens the app at the deep link in "uri". */
 class ResultListener(context: Context) : MethodCallHandler {

@@ -14,9 +14,9 @@ import android.widget.RemoteViews
 import app.home.support.UpdateInstaller
 import com.example.login_test.MainActivity
 import com.example.login_test.R
-import i4.MethodResult
-import j4.MethodCall
-import j4.MethodCallHandler
+import channel.MethodResult
+import channel.MethodCall
+import channel.MethodCallHandler
 import java.io.File
 
 /**

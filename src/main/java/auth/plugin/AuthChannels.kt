@@ -3,8 +3,8 @@ package auth.plugin
 import auth.messages.IdTokenRequest
 import auth.messages.ResultCallback
 import callback.ReplyCallback
+import channel.BinaryMessenger
 import com.google.android.gms.tasks.TaskCompletionSource
-import f4.BinaryMessenger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 

@@ -5,8 +5,8 @@ import auth.messages.ListenerWrapper
 import callback.ReplyCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.FirebaseOptions
-import f4.FlutterPlugin
-import f4.FlutterPluginBinding
+import engine.plugins.FlutterPlugin
+import engine.plugins.FlutterPluginBinding
 
 class FirebaseAuthPlugin : FlutterPlugin, AuthChannels, ProviderApi {
   @JvmField var context: Context? = null

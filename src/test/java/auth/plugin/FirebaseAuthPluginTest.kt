@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.CurrentUser
 import com.google.firebase.auth.FirebaseAuth
-import engine.HomeContainer
+import engine.FlutterEngine
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FirebaseAuthPluginTest {
   private val context = RuntimeEnvironment.getApplication()
-  private val host = HomeContainer(context).apply { plugins.add(FirebaseAuthPlugin()) }
+  private val host = FlutterEngine(context).apply { plugins.add(FirebaseAuthPlugin()) }
 
   /** Plays the Dart side: sends [message] on [channel] and waits for the reply's value. */
   private fun call(channel: String, vararg message: Any?): Any? {

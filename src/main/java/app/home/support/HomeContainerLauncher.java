@@ -4,10 +4,10 @@ import android.util.Log;
 
 import channel.MethodChannel;
 import channel.ResultListener;
-import engine.ContainerLoader;
-import engine.ContainerRegistry;
 import engine.DartExecutor;
-import engine.HomeContainer;
+import engine.FlutterEngine;
+import engine.FlutterEngineCache;
+import engine.FlutterLoader;
 
 /**
  * Launches the home container screen.
@@ -21,24 +21,24 @@ public abstract class HomeContainerLauncher {
     public static void startHomeContainer(android.content.Context context) {
         // An existing "home_container" entry makes this a no-op, so repeated calls build no second
         // container.
-        HomeContainer existing = ContainerRegistry.getInstance().getEngines().get("home_container");
+        FlutterEngine existing = FlutterEngineCache.getInstance().getEngines().get("home_container");
         if (existing != null) {
             // Container already cached, skip
             return;
         }
         try {
             android.content.Context applicationContext = context.getApplicationContext();
-            ContainerLoader runtime = ContainerLoader.getInstance();
+            FlutterLoader runtime = FlutterLoader.getInstance();
             runtime.startInitialization(applicationContext);
             runtime.ensureInitializationComplete(applicationContext, null);
-            HomeContainer container = new HomeContainer(applicationContext);
+            FlutterEngine container = new FlutterEngine(applicationContext);
             DartExecutor engine = container.getDartExecutor();
             container.getNavigationChannel().setInitialRoute("/container");
             engine.executeDartEntrypoint(runtime.findAppBundlePath(), "homeContainerMain");
             new MethodChannel(engine.getBinaryMessenger(), CHANNEL_NAME).setMethodCallHandler(new ResultListener(applicationContext));
             // Cached only after every step succeeds, so a failure leaves no entry and a later call
             // tries again.
-            ContainerRegistry.getInstance().getEngines().put("home_container", container);
+            FlutterEngineCache.getInstance().getEngines().put("home_container", container);
         } catch (java.lang.Exception e) {
             // Failures are logged and swallowed; the caller gets no indication.
             Log.w(TAG, "container screen not started", e);

@@ -1,14 +1,14 @@
 package app.home.support
 
-import orientation.ProviderMessageSetup
+import orientation.DeviceOrientation
 
 /**
- * Top-level helper to format [ProviderMessageSetup] into a string.
+ * Top-level helper to format [DeviceOrientation] into a string.
  */
-fun ProviderMessageSetup.orientationName(): String = when (this) {
+fun DeviceOrientation.orientationName(): String = when (this) {
     // The when has no else, so a new constant fails compilation until it is mapped here.
-    ProviderMessageSetup.PORTRAIT_UP -> "PORTRAIT_UP"
-    ProviderMessageSetup.PORTRAIT_DOWN -> "PORTRAIT_DOWN"
-    ProviderMessageSetup.LANDSCAPE_LEFT -> "LANDSCAPE_LEFT"
-    ProviderMessageSetup.LANDSCAPE_RIGHT -> "LANDSCAPE_RIGHT"
+    DeviceOrientation.PORTRAIT_UP -> "PORTRAIT_UP"
+    DeviceOrientation.PORTRAIT_DOWN -> "PORTRAIT_DOWN"
+    DeviceOrientation.LANDSCAPE_LEFT -> "LANDSCAPE_LEFT"
+    DeviceOrientation.LANDSCAPE_RIGHT -> "LANDSCAPE_RIGHT"
 }

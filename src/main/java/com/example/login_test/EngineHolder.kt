@@ -1,10 +1,10 @@
 package com.example.login_test
 
-import engine.ContainerRegistry
-import engine.HomeContainer
+import engine.FlutterEngine
+import engine.FlutterEngineCache
 
 /** The "home_container" engine that HomeContainerLauncher caches, or null before it is started. */
 object EngineHolder {
-    val homeContainer: HomeContainer?
-        get() = ContainerRegistry.getInstance().engines["home_container"]
+    val homeContainer: FlutterEngine?
+        get() = FlutterEngineCache.getInstance().engines["home_container"]
 }

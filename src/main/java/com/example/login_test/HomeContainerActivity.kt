@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import channel.MethodChannel
-import embedding.ProviderMessageSetup
+import embedding.FlutterActivity
 import embedding.TransparencyMode
-import engine.ContainerRegistry
-import i4.MethodResult
+import engine.FlutterEngineCache
+import channel.MethodResult
 import app.home.support.HomeContainerLauncher
 import kotlin.jvm.Volatile
 
@@ -18,7 +18,7 @@ import kotlin.jvm.Volatile
  * Hosts the cached "home_container" engine and tells it which card to open,
  * taken from the "card_key" extra.
  */
-class HomeContainerActivity : ProviderMessageSetup() {
+class HomeContainerActivity : FlutterActivity() {
 
     /**
      * Whether the "home_container" engine already existed. It is captured before
@@ -42,14 +42,14 @@ class HomeContainerActivity : ProviderMessageSetup() {
     override fun getDartEntrypoint(): String = "homeContainerMain"
 
     override fun getCachedEngineId(): String? =
-        if (ContainerRegistry.getInstance().engines["home_container"] != null)
+        if (FlutterEngineCache.getInstance().engines["home_container"] != null)
             "home_container" else null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Store the card key so getRoutePath() can pass it to Dart
         currentCardKey = intent?.getStringExtra("card_key")
         // Check for the cached engine before super.onCreate()
-        hasCachedEngine = ContainerRegistry.getInstance().engines["home_container"] != null
+        hasCachedEngine = FlutterEngineCache.getInstance().engines["home_container"] != null
 
         HomeContainerLauncher.startHomeContainer(this)
 

@@ -2,15 +2,15 @@ package com.example.login_test
 
 import android.os.Bundle
 import channel.MethodChannel
-import embedding.ProviderMessageSetup
-import engine.HomeContainer
+import embedding.FlutterActivity
+import engine.FlutterEngine
 import appupdate.widget.ActivityMethodHandler
 import app.home.support.WidgetUpdater
 
-class MainActivity : ProviderMessageSetup() {
+class MainActivity : FlutterActivity() {
 
     /** Registers the app-update and widget-pin channels on the engine. */
-    override fun configureFlutterEngine(flutterEngine: HomeContainer) {
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         val binaryMessenger = flutterEngine.dartExecutor.binaryMessenger
 

@@ -16,8 +16,8 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import orientation.ProviderMessageSetup
 import org.robolectric.RobolectricTestRunner
+import orientation.DeviceOrientation
 
 @RunWith(RobolectricTestRunner::class)
 class KotlinHelpersTest {
@@ -36,9 +36,9 @@ class KotlinHelpersTest {
 
     @Test
     fun enumEntriesListsAndLooksUpByOrdinal() {
-        val list = enumEntries(arrayOf<Enum<*>>(*ProviderMessageSetup.values()))
-        assertEquals(ProviderMessageSetup.entries, list)
-        assertEquals(2, list.indexOf(ProviderMessageSetup.LANDSCAPE_LEFT))
+        val list = enumEntries(arrayOf<Enum<*>>(*DeviceOrientation.values()))
+        assertEquals(DeviceOrientation.entries, list)
+        assertEquals(2, list.indexOf(DeviceOrientation.LANDSCAPE_LEFT))
         assertFalse(list.contains(DurationUnit.NANOSECONDS))
         assertEquals(-1, list.lastIndexOf(DurationUnit.NANOSECONDS))
     }
@@ -87,6 +87,6 @@ class KotlinHelpersTest {
     @Test
     fun baseIsValidThrowsAndOrientationsAreNamed() {
         assertThrows(NullPointerException::class.java) { object : BaseOperation(Operation()) {}.isValid() }
-        assertEquals(listOf("PORTRAIT_UP", "PORTRAIT_DOWN", "LANDSCAPE_LEFT", "LANDSCAPE_RIGHT"), ProviderMessageSetup.entries.map { it.orientationName() })
+        assertEquals(listOf("PORTRAIT_UP", "PORTRAIT_DOWN", "LANDSCAPE_LEFT", "LANDSCAPE_RIGHT"), DeviceOrientation.entries.map { it.orientationName() })
     }
 }

@@ -10,14 +10,17 @@ import android.os.Bundle
 import android.provider.OpenableColumns
 import android.provider.Settings
 import android.widget.RemoteViews
-import org.robolectric.RuntimeEnvironment
 import app.home.support.HomeContainerLauncher
 import auth.plugin.AuthChannels
 import auth.plugin.ProviderApi
+import channel.MethodCall
 import channel.NotImplemented
-import engine.ContainerRegistry
 import engine.DartMessenger
-import j4.MethodCall
+import engine.FlutterEngineCache
+import java.io.File
+import java.io.FileNotFoundException
+import java.security.MessageDigest
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,16 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
-import java.io.FileNotFoundException
-import java.security.MessageDigest
-import java.util.concurrent.TimeUnit
 
 /** Records the pin request, which Robolectric's AppWidgetManager only answers. */
 @Implements(AppWidgetManager::class)
@@ -68,7 +68,7 @@ class AppTest {
 
     @Before
     fun reset() {
-        ContainerRegistry.getInstance().engines.clear()
+        FlutterEngineCache.getInstance().engines.clear()
         HomeContainerActivity.currentCardKey = null
     }
 
@@ -173,14 +173,14 @@ class AppTest {
         assertSame(NotImplemented, messenger.call(pin, "unpin"))
     }
 
-    private fun containerMessenger() = ContainerRegistry.getInstance().engines["home_container"]!!.dartExecutor.binaryMessenger
+    private fun containerMessenger() = FlutterEngineCache.getInstance().engines["home_container"]!!.dartExecutor.binaryMessenger
 
     @Test
     fun launcherCachesOneContainer() {
         HomeContainerLauncher.startHomeContainer(app)
-        val engine = ContainerRegistry.getInstance().engines["home_container"]!!
+        val engine = FlutterEngineCache.getInstance().engines["home_container"]!!
         HomeContainerLauncher.startHomeContainer(app)
-        assertSame(engine, ContainerRegistry.getInstance().engines["home_container"])
+        assertSame(engine, FlutterEngineCache.getInstance().engines["home_container"])
         assertEquals("homeContainerMain", engine.dartExecutor.entrypoint)
         assertEquals("/container", engine.navigationChannel.initialRoute)
         assertEquals(true, containerMessenger().call("sme_aiot/home_container", "launch", mapOf("uri" to "exampleapp://device?id=7")))

@@ -4,9 +4,9 @@ package engine
 
 import android.content.Context
 import callback.ReplyCallback
-import f4.BinaryMessenger
-import f4.FlutterPlugin
-import f4.FlutterPluginBinding
+import channel.BinaryMessenger
+import engine.plugins.FlutterPlugin
+import engine.plugins.FlutterPluginBinding
 import java.util.concurrent.ConcurrentHashMap
 
 class DartMessenger : BinaryMessenger {
@@ -76,7 +76,7 @@ class PluginRegistry(private val binding: FlutterPluginBinding) {
   }
 }
 
-class HomeContainer(context: Context) {
+class FlutterEngine(context: Context) {
   val applicationContext: Context = context.applicationContext
   val dartExecutor = DartExecutor()
   val navigationChannel = NavigationChannel()
@@ -87,19 +87,19 @@ class HomeContainer(context: Context) {
   }
 }
 
-class ContainerRegistry private constructor() {
-  val engines: MutableMap<String, HomeContainer> = ConcurrentHashMap()
+class FlutterEngineCache private constructor() {
+  val engines: MutableMap<String, FlutterEngine> = ConcurrentHashMap()
 
   companion object {
-    private val instance = ContainerRegistry()
+    private val instance = FlutterEngineCache()
 
     @JvmStatic
-    fun getInstance(): ContainerRegistry = instance
+    fun getInstance(): FlutterEngineCache = instance
   }
 }
 
 /** Prepares the engine's runtime once per process and tells where the app's Dart bundle lies. */
-class ContainerLoader private constructor() {
+class FlutterLoader private constructor() {
   private var context: Context? = null
 
   fun startInitialization(context: Context) {
@@ -114,9 +114,9 @@ class ContainerLoader private constructor() {
     checkNotNull(context) { "startInitialization was not called" }.filesDir.path + "/flutter_assets"
 
   companion object {
-    private val instance = ContainerLoader()
+    private val instance = FlutterLoader()
 
     @JvmStatic
-    fun getInstance(): ContainerLoader = instance
+    fun getInstance(): FlutterLoader = instance
   }
 }

@@ -3,21 +3,21 @@ package embedding
 
 import android.app.Activity
 import android.os.Bundle
-import engine.ContainerLoader
-import engine.ContainerRegistry
-import engine.HomeContainer
+import engine.FlutterEngine
+import engine.FlutterEngineCache
+import engine.FlutterLoader
 
 enum class TransparencyMode { opaque, transparent }
 
-open class ProviderMessageSetup : Activity() {
-  var flutterEngine: HomeContainer? = null
+open class FlutterActivity : Activity() {
+  var flutterEngine: FlutterEngine? = null
     private set
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val cached = getCachedEngineId()?.let { ContainerRegistry.getInstance().engines[it] }
-    val engine = cached ?: HomeContainer(this).also {
-      val loader = ContainerLoader.getInstance()
+    val cached = getCachedEngineId()?.let { FlutterEngineCache.getInstance().engines[it] }
+    val engine = cached ?: FlutterEngine(this).also {
+      val loader = FlutterLoader.getInstance()
       loader.ensureInitializationComplete(this, null)
       it.navigationChannel.setInitialRoute(getRoutePath())
       it.dartExecutor.executeDartEntrypoint(loader.findAppBundlePath(), getDartEntrypoint())
@@ -33,8 +33,8 @@ open class ProviderMessageSetup : Activity() {
   }
 
   /** Registers the app's plugins, as the host does for every app. */
-  open fun configureFlutterEngine(flutterEngine: HomeContainer) {
-    Class.forName("plugins.PluginRegistrant").getMethod("registerWith", HomeContainer::class.java)
+  open fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+    Class.forName("plugins.PluginRegistrant").getMethod("registerWith", FlutterEngine::class.java)
       .invoke(null, flutterEngine)
   }
 

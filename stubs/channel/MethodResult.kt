@@ -1,5 +1,5 @@
 // Stand-in for the engine host's method result.
-package i4
+package channel
 
 interface MethodResult {
   fun success(result: Any?)

@@ -1,7 +1,6 @@
 // Stand-in for the engine host's method call and its handler.
-package j4
+package channel
 
-import i4.MethodResult
 
 class MethodCall(@JvmField val method: String, @JvmField val arguments: Any?) {
   @Suppress("UNCHECKED_CAST")

@@ -1,4 +1,0 @@
-// Stand-in for the engine host's device orientation enum.
-package orientation
-
-enum class ProviderMessageSetup { PORTRAIT_UP, PORTRAIT_DOWN, LANDSCAPE_LEFT, LANDSCAPE_RIGHT }
