@@ -1,5 +1,7 @@
 package app.home.support;
 
+import androidx.core.view.UnhandledKeyEventManager;
+
 /**
  * Dispatches captured key events on API levels below 28.
  */
@@ -7,32 +9,26 @@ public abstract class KeyDispatchHelper {
     public static boolean sCheckedMethod = false;
     public static java.lang.reflect.Method sDispatchMethod = null;
     public static boolean dispatchPendingKeyEvent(android.view.View view, android.view.KeyEvent event) {
-        java.lang.reflect.Field cachedField = F0.D_2.a;
         // From API 28 on, this always returns false and leaves the view's tag untouched.
-        if (android.os.Build.VERSION.SDK_INT >= 28) return false;
-        java.util.ArrayList pendingTags = F0.C_2.d;
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) return false;
         // Per-view state lives in a view tag and is created on first use.
-        F0.C_2 tag = (F0.C_2) view.getTag(2131296595);
+        UnhandledKeyEventManager tag = (UnhandledKeyEventManager) view.getTag(2131296595);
         if (tag == null) {
-            tag = new F0.C_2();
-            tag.a = null;
-            tag.b = null;
-            tag.c = null;
+            tag = new UnhandledKeyEventManager();
             view.setTag(2131296595, tag);
         }
-        java.lang.ref.Reference<android.view.KeyEvent> lastEvent = tag.c;
+        java.lang.ref.Reference<android.view.KeyEvent> lastEvent = tag.lastDispatchedPreViewKeyEvent;
         // The same event object seen twice returns false, so each event is processed once per
         // view.
         if (lastEvent != null && lastEvent.get() == event) return false;
-        tag.c = new java.lang.ref.WeakReference<>(event);
-        if (tag.b == null) {
-            tag.b = new android.util.SparseArray<>();
+        tag.lastDispatchedPreViewKeyEvent = new java.lang.ref.WeakReference<>(event);
+        if (tag.capturedKeys == null) {
+            tag.capturedKeys = new android.util.SparseArray<>();
         }
-        android.util.SparseArray<java.lang.ref.WeakReference<android.view.View>> keyMap = tag.b;
+        android.util.SparseArray<java.lang.ref.WeakReference<android.view.View>> keyMap = tag.capturedKeys;
         java.lang.ref.WeakReference<android.view.View> removed = null;
-        // Action 1 is ACTION_UP: the mapping for this key code is removed and serves this release
-        // only.
-        if (event.getAction() == 1) {
+        // On ACTION_UP the mapping for this key code is removed and serves this release only.
+        if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
             int idx = keyMap.indexOfKey(event.getKeyCode());
             if (idx >= 0) {
                 removed = keyMap.valueAt(idx);

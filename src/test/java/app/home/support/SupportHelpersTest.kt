@@ -19,6 +19,7 @@ import android.view.View
 import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
 import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.core.view.UnhandledKeyEventManager
 import app.fragment.FragmentException
 import camera.CameraInfo
 import camera.ForwardingCameraInfo
@@ -51,7 +52,7 @@ class SupportHelpersTest {
     assertNull(view.getTag(2131296595))
     ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 27)
     try {
-      view.setTag(2131296595, F0.C_2().apply { b = SparseArray<WeakReference<View>>().apply { put(KeyEvent.KEYCODE_A, WeakReference(View(ctx))) } })
+      view.setTag(2131296595, UnhandledKeyEventManager().apply { capturedKeys = SparseArray<WeakReference<View>>().apply { put(KeyEvent.KEYCODE_A, WeakReference(View(ctx))) } })
       assertTrue(KeyDispatchHelper.dispatchPendingKeyEvent(view, up))
       assertFalse(KeyDispatchHelper.dispatchPendingKeyEvent(view, up))
       assertFalse(KeyDispatchHelper.dispatchPendingKeyEvent(view, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)))
