@@ -1,8 +1,8 @@
 package app.fragment
 
-import fragment.RegisteredMessage
+import fragment.Fragment
 
 /**
  * Keeps the failing message so handlers can inspect it beside the text.
  */
-class FragmentException(@JvmField val fragment: RegisteredMessage, s: String?) : RuntimeException(s)
+class FragmentException(@JvmField val fragment: Fragment, s: String?) : RuntimeException(s)

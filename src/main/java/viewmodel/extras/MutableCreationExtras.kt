@@ -1,18 +1,15 @@
 package viewmodel.extras
 
-import java.util.LinkedHashMap
-import o0.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /** Extras that start out with a copy of the entries of [initialExtras]. */
-class MutableCreationExtras(initialExtras: a_2) : a_2() {
+class MutableCreationExtras(initialExtras: CreationExtras) : CreationExtras() {
   /**
-   * The Int argument is never read; entries are copied from q1.a_2.b.
+   * The Int argument is never read; entries are copied from CreationExtras.Empty.
    */
-  constructor(i: Int) : this(q1.a_2.b)
+  constructor(i: Int) : this(CreationExtras.Empty)
 
   init {
-    @Suppress("UNCHECKED_CAST")
-    val map = a as LinkedHashMap<Any?, Any?>
-    map.putAll(initialExtras.a)
+    map.putAll(initialExtras.map)
   }
 }

@@ -1,11 +1,13 @@
 package app.home.support;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+
 /**
  * Loads drawable resources by ID.
  */
 public abstract class DrawableLoader {
     public static android.graphics.drawable.Drawable getDrawable(android.content.Context context, int resId) {
-        // Lookup is delegated entirely to l.p0_2.b(); nothing is cached here.
-        return l.p0_2.b().c(context, resId);
+        // Lookup is delegated entirely to ResourceManagerInternal; nothing is cached here.
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

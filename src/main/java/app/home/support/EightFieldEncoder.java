@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 8.
  */
-public final class EightFieldEncoder implements C3.d_2 {
+public final class EightFieldEncoder implements ObjectEncoder {
     /**
      * Reading INSTANCE initializes the class and so triggers the eight registrations below.
      */

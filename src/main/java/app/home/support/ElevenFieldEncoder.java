@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 11.
  */
-public final class ElevenFieldEncoder implements C3.d_2 {
+public final class ElevenFieldEncoder implements ObjectEncoder {
     /**
      * Static initializers run in source order, so this instance is built before the registrations
      * below.

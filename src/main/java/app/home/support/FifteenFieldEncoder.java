@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 15.
  */
-public final class FifteenFieldEncoder implements C3.d_2 {
+public final class FifteenFieldEncoder implements ObjectEncoder {
     /**
      * Initializing the class, for example by reading INSTANCE, runs the fifteen registrations
      * once, because the JVM never repeats a class's static initialization.

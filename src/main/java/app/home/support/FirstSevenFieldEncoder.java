@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 7.
  */
-public final class FirstSevenFieldEncoder implements C3.d_2 {
+public final class FirstSevenFieldEncoder implements ObjectEncoder {
     public static final FirstSevenFieldEncoder INSTANCE = new FirstSevenFieldEncoder();
     @Override
     public final void encode(Object obj, Object obj2) {

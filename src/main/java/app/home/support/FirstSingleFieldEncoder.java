@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptor uses tag 1.
  */
-public final class FirstSingleFieldEncoder implements C3.d_2 {
+public final class FirstSingleFieldEncoder implements ObjectEncoder {
     /**
      * Reading INSTANCE initializes the class, which runs the registration below.
      */

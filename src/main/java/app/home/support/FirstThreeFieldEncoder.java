@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 3.
  */
-public final class FirstThreeFieldEncoder implements C3.d_2 {
+public final class FirstThreeFieldEncoder implements ObjectEncoder {
     public static final FirstThreeFieldEncoder INSTANCE = new FirstThreeFieldEncoder();
     @Override
     public final void encode(Object obj, Object obj2) {

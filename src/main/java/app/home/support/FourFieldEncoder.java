@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 4.
  */
-public final class FourFieldEncoder implements C3.d_2 {
+public final class FourFieldEncoder implements ObjectEncoder {
     /**
      * Reading INSTANCE triggers class initialization and therefore the registrations.
      */

@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 7.
  */
-public final class SecondSevenFieldEncoder implements C3.d_2 {
+public final class SecondSevenFieldEncoder implements ObjectEncoder {
     /**
      * Class initialization completes before any outside caller can read INSTANCE, so the
      * registrations below have already run.

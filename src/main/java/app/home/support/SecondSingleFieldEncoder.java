@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptor uses tag 1.
  */
-public final class SecondSingleFieldEncoder implements C3.d_2 {
+public final class SecondSingleFieldEncoder implements ObjectEncoder {
     /**
      * Touching INSTANCE initializes the class and so triggers the tag 1 registration below.
      */

@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 3.
  */
-public final class SecondThreeFieldEncoder implements C3.d_2 {
+public final class SecondThreeFieldEncoder implements ObjectEncoder {
     public static final SecondThreeFieldEncoder INSTANCE = new SecondThreeFieldEncoder();
     @Override
     public final void encode(Object obj, Object obj2) {

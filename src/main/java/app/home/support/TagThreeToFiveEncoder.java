@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 3 to 5.
  */
-public final class TagThreeToFiveEncoder implements C3.d_2 {
+public final class TagThreeToFiveEncoder implements ObjectEncoder {
     public static final TagThreeToFiveEncoder INSTANCE = new TagThreeToFiveEncoder();
     @Override
     public final void encode(Object obj, Object obj2) {

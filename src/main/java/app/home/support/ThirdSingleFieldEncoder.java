@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptor uses tag 1.
  */
-public final class ThirdSingleFieldEncoder implements C3.d_2 {
+public final class ThirdSingleFieldEncoder implements ObjectEncoder {
     public static final ThirdSingleFieldEncoder INSTANCE = new ThirdSingleFieldEncoder();
     @Override
     public final void encode(Object obj, Object obj2) {

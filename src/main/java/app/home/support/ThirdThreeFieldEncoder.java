@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 to 3.
  */
-public final class ThirdThreeFieldEncoder implements C3.d_2 {
+public final class ThirdThreeFieldEncoder implements ObjectEncoder {
     /**
      * Reading this field initializes the class and so performs the three registrations below.
      */

@@ -1,11 +1,12 @@
 package app.home.support;
 
 import encoding.EncoderRegistry;
+import encoding.ObjectEncoder;
 
 /**
  * Encoder whose field descriptors use tags 1 and 2.
  */
-public final class TwoFieldEncoder implements C3.d_2 {
+public final class TwoFieldEncoder implements ObjectEncoder {
     public static final TwoFieldEncoder INSTANCE = new TwoFieldEncoder();
     @Override
     public final void encode(Object obj, Object obj2) {

@@ -1,6 +1,7 @@
 package app.home.support
 
 import encoding.EncoderRegistry
+import encoding.ObjectEncoder
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ class EncodersTest {
     )
     for ((type, tags) in encoders) {
       val before = EncoderRegistry.REGISTERED[RegisteredMessage::class.java]?.size ?: 0
-      val encoder = type.getField("INSTANCE").get(null) as C3.d_2
+      val encoder = type.getField("INSTANCE").get(null) as ObjectEncoder
       val added = EncoderRegistry.REGISTERED[RegisteredMessage::class.java]!!.drop(before)
       assertEquals(type.simpleName, tags.toList(), added.map { it.config.tag })
       val e = assertThrows(UnsupportedOperationException::class.java) { encoder.encode(5, null) }

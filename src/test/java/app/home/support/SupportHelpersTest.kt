@@ -1,5 +1,6 @@
 package app.home.support
 
+import analytics.EventRecord
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -20,10 +21,12 @@ import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.core.view.UnhandledKeyEventManager
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.fragment.FragmentException
 import camera.CameraInfo
 import camera.ForwardingCameraInfo
 import camera2.Unwrappable
+import fragment.Fragment
 import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 import media.ImageInput
@@ -142,24 +145,24 @@ class SupportHelpersTest {
 
   @Test
   fun bundlesOnePerEventInOrder() {
-    val events = arrayListOf(q3.k_2().apply { a = 1; b = 10L }, q3.k_2().apply { a = 2; b = 20L })
+    val events = arrayListOf(EventRecord().apply { type = 1; timestamp = 10L }, EventRecord().apply { type = 2; timestamp = 20L })
     val bundles = BundleConverter.toBundles(events).map { it as android.os.Bundle }
     assertEquals(listOf(1 to 10L, 2 to 20L), bundles.map { it.getInt("event_type") to it.getLong("event_timestamp") })
   }
 
   @Test
   fun creationExtrasCopyInitialEntries() {
-    val initial = object : o0.a_2() {}.apply { a["k"] = "v" }
+    val initial = object : CreationExtras() {}.apply { map["k"] = "v" }
     val extras = MutableCreationExtras(initial)
-    extras.a["k2"] = "w"
-    assertEquals(mapOf("k" to "v"), initial.a)
-    assertEquals(mapOf("k" to "v", "k2" to "w"), extras.a)
-    assertTrue(MutableCreationExtras(0).a.isEmpty())
+    extras.map["k2"] = "w"
+    assertEquals(mapOf("k" to "v"), initial.map)
+    assertEquals(mapOf("k" to "v", "k2" to "w"), extras.map)
+    assertTrue(MutableCreationExtras(0).map.isEmpty())
   }
 
   @Test
   fun fragmentExceptionKeepsObjectAndMessage() {
-    val failed = fragment.RegisteredMessage()
+    val failed = Fragment()
     val e = FragmentException(failed, "boom")
     assertSame(failed, e.fragment)
     assertEquals("boom", e.message)

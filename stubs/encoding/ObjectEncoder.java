@@ -1,6 +1,6 @@
 // Stand-in for the encoding library's renamed object-encoder contract.
-package C3;
+package encoding;
 
-public interface d_2 {
+public interface ObjectEncoder {
     void encode(Object value, Object context);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the fragment library's UI component that a FragmentException names.
 package fragment;
 
-public class RegisteredMessage {
+public class Fragment {
 }

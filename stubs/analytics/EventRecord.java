@@ -1,0 +1,7 @@
+// Stand-in for the analytics library's renamed event record: type and timestamp in ms.
+package analytics;
+
+public final class EventRecord {
+    public int type;
+    public long timestamp;
+}
