@@ -44,38 +44,38 @@ public class PointerIconHelper implements IconCallback {
     public void setSystemCursor(String kind) {
         // target must be a CursorHandler whose iconTarget is both a PointerIconTarget and a
         // HostView, or these casts throw ClassCastException.
-        PointerIconTarget iconTarget = (PointerIconTarget) ((CursorHandler) target).iconTarget;
-        Integer basicCursor = 1000;
+        PointerIconTarget iconTarget = ((CursorHandler) target).iconTarget;
+        Integer basicCursor = PointerIcon.TYPE_ARROW;
         // Lazily builds the table from cursor kind to system pointer icon type.
         if (CursorHandler.systemCursorIds == null) {
-            // Several kinds share one id, e.g. "move" and "allScroll" both give 1013, so an id
-            // cannot be mapped back to a single kind.
+            // Several kinds share one type, e.g. "move" and "allScroll" both give TYPE_ALL_SCROLL,
+            // so a type cannot be mapped back to a single kind.
             CompactMap cursors = new CompactMap(0);
-            cursors.put("alias", 1010);
-            Integer moveCursor = 1013;
+            cursors.put("alias", PointerIcon.TYPE_ALIAS);
+            Integer moveCursor = PointerIcon.TYPE_ALL_SCROLL;
             cursors.put("allScroll", moveCursor);
             cursors.put("basic", basicCursor);
-            cursors.put("cell", 1006);
-            cursors.put("click", 1002);
-            cursors.put("contextMenu", 1001);
-            cursors.put("copy", 1011);
-            Integer forbiddenCursor = 1012;
+            cursors.put("cell", PointerIcon.TYPE_CELL);
+            cursors.put("click", PointerIcon.TYPE_HAND);
+            cursors.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+            cursors.put("copy", PointerIcon.TYPE_COPY);
+            Integer forbiddenCursor = PointerIcon.TYPE_NO_DROP;
             cursors.put("forbidden", forbiddenCursor);
-            cursors.put("grab", 1020);
-            cursors.put("grabbing", 1021);
-            cursors.put("help", 1003);
+            cursors.put("grab", PointerIcon.TYPE_GRAB);
+            cursors.put("grabbing", PointerIcon.TYPE_GRABBING);
+            cursors.put("help", PointerIcon.TYPE_HELP);
             cursors.put("move", moveCursor);
-            cursors.put("none", 0);
+            cursors.put("none", PointerIcon.TYPE_NULL);
             cursors.put("noDrop", forbiddenCursor);
-            cursors.put("precise", 1007);
-            cursors.put("text", 1008);
-            Integer horizontalResize = 1014;
+            cursors.put("precise", PointerIcon.TYPE_CROSSHAIR);
+            cursors.put("text", PointerIcon.TYPE_TEXT);
+            Integer horizontalResize = PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW;
             cursors.put("resizeColumn", horizontalResize);
-            Integer verticalResize = 1015;
+            Integer verticalResize = PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW;
             cursors.put("resizeDown", verticalResize);
-            Integer diagonalUpRightResize = 1016;
+            Integer diagonalUpRightResize = PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW;
             cursors.put("resizeDownLeft", diagonalUpRightResize);
-            Integer diagonalUpLeftResize = 1017;
+            Integer diagonalUpLeftResize = PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW;
             cursors.put("resizeDownRight", diagonalUpLeftResize);
             cursors.put("resizeLeft", horizontalResize);
             cursors.put("resizeLeftRight", horizontalResize);
@@ -87,15 +87,15 @@ public class PointerIconHelper implements IconCallback {
             cursors.put("resizeUpRight", diagonalUpRightResize);
             cursors.put("resizeUpLeftDownRight", diagonalUpLeftResize);
             cursors.put("resizeUpRightDownLeft", diagonalUpRightResize);
-            cursors.put("verticalText", 1009);
-            cursors.put("wait", 1004);
-            cursors.put("zoomIn", 1018);
-            cursors.put("zoomOut", 1019);
+            cursors.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+            cursors.put("wait", PointerIcon.TYPE_WAIT);
+            cursors.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+            cursors.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
             // The table is stored only after every entry is added, and the static field shares it
             // across all instances.
             CursorHandler.systemCursorIds = cursors;
         }
-        // An unknown kind falls back to 1000, the same id "basic" maps to.
+        // An unknown kind falls back to TYPE_ARROW, the type "basic" maps to.
         int iconType = (Integer) CursorHandler.systemCursorIds.getOrDefault(kind, basicCursor);
         iconTarget.setPointerIcon(PointerIcon.getSystemIcon(((HostView) iconTarget).getContext(), iconType));
     }
@@ -104,7 +104,7 @@ public class PointerIconHelper implements IconCallback {
         switch (mode) {
             case 3:
                 {
-                    ExtraCroppingQuirk quirk = (ExtraCroppingQuirk) QuirkRegistry.get(ExtraCroppingQuirk.class);
+                    ExtraCroppingQuirk quirk = QuirkRegistry.get(ExtraCroppingQuirk.class);
                     // target is final, so each branch assigns it exactly once before returning.
                     target = quirk;
                     return;
