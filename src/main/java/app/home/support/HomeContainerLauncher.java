@@ -14,9 +14,9 @@ import engine.FlutterLoader;
  */
 public abstract class HomeContainerLauncher {
 
-    private static final java.lang.String TAG = "HomeWidget";
+    private static final String TAG = "HomeWidget";
 
-    private static final java.lang.String CHANNEL_NAME = "sme_aiot/home_container";
+    private static final String CHANNEL_NAME = "sme_aiot/home_container";
 
     public static void startHomeContainer(android.content.Context context) {
         // An existing "home_container" entry makes this a no-op, so repeated calls build no second
@@ -32,14 +32,14 @@ public abstract class HomeContainerLauncher {
             runtime.startInitialization(applicationContext);
             runtime.ensureInitializationComplete(applicationContext, null);
             FlutterEngine container = new FlutterEngine(applicationContext);
-            DartExecutor engine = container.getDartExecutor();
+            DartExecutor dartExecutor = container.getDartExecutor();
             container.getNavigationChannel().setInitialRoute("/container");
-            engine.executeDartEntrypoint(runtime.findAppBundlePath(), "homeContainerMain");
-            new MethodChannel(engine.getBinaryMessenger(), CHANNEL_NAME).setMethodCallHandler(new ResultListener(applicationContext));
+            dartExecutor.executeDartEntrypoint(runtime.findAppBundlePath(), "homeContainerMain");
+            new MethodChannel(dartExecutor.getBinaryMessenger(), CHANNEL_NAME).setMethodCallHandler(new ResultListener(applicationContext));
             // Cached only after every step succeeds, so a failure leaves no entry and a later call
             // tries again.
             FlutterEngineCache.getInstance().getEngines().put("home_container", container);
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             // Failures are logged and swallowed; the caller gets no indication.
             Log.w(TAG, "container screen not started", e);
         }
