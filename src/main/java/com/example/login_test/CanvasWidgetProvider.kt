@@ -1,7 +1,7 @@
 package com.example.login_test
 
 import callback.ReplyCallback
-import homewidget.ProviderApi
+import homewidget.HomeWidgetProvider
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -26,7 +26,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-open class CanvasWidgetProvider : ProviderApi() {
+open class CanvasWidgetProvider : HomeWidgetProvider() {
 
     companion object {
         val providerClasses = listOf(

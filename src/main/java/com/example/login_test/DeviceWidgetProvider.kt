@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
-import homewidget.ProviderApi
+import homewidget.HomeWidgetProvider
 import org.json.JSONObject
 import app.home.support.WidgetPendingIntents
 
@@ -16,7 +16,7 @@ import app.home.support.WidgetPendingIntents
  * Shows one device per widget. Each widget id is bound to a device id through the "widget_<id>"
  * pref, and the widget renders the JSON cached under "device_<deviceId>".
  */
-class DeviceWidgetProvider : ProviderApi() {
+class DeviceWidgetProvider : HomeWidgetProvider() {
 
     override fun onUpdate(
         context: Context,
