@@ -1,4 +1,4 @@
-// Stand-in for the analytics library's renamed event record: type and timestamp in ms.
+// Stand-in for the analytics library's event record: type and timestamp in ms.
 package analytics;
 
 public final class EventRecord {

@@ -1,4 +1,4 @@
-// Stand-in for a library's renamed deferred value, passed to a pending call.
+// Stand-in for a library's deferred value, passed to a pending call.
 package calls;
 
 public class DeferredValue {

@@ -1,4 +1,4 @@
-// Stand-in for a library's renamed pending call: runs its body with the deferred value and its stored pair.
+// Stand-in for a library's pending call: runs its body with the deferred value and its stored pair.
 package calls
 
 class PendingCall(private val body: (DeferredValue, Any?, Any?) -> Any?) {

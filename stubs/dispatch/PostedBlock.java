@@ -1,4 +1,4 @@
-// Stand-in for a library's renamed block posted to a Handler.
+// Stand-in for a library's block posted to a Handler.
 package dispatch;
 
 public final class PostedBlock implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for the encoding library's renamed object-encoder contract.
+// Stand-in for the encoding library's object-encoder contract.
 package encoding;
 
 public interface ObjectEncoder {

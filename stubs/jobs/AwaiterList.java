@@ -1,4 +1,4 @@
-// Stand-in for a library's renamed holder of pending awaiters, guarded by its lock.
+// Stand-in for a library's holder of pending awaiters, guarded by its lock.
 package jobs;
 
 import java.util.ArrayList;

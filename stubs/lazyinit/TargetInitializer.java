@@ -1,4 +1,4 @@
-// Stand-in for the camera library's renamed initializer of a lazily looked-up quirk.
+// Stand-in for the camera library's initializer of a lazily looked-up quirk.
 package lazyinit;
 
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;

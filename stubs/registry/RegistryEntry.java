@@ -1,4 +1,4 @@
-// Stand-in for a library's renamed registered entry.
+// Stand-in for a library's registered entry.
 package registry;
 
 public final class RegistryEntry {

@@ -1,4 +1,4 @@
-// Stand-in for a library's renamed owner of a registry of entries.
+// Stand-in for a library's owner of a registry of entries.
 package registry;
 
 public final class RegistryOwner {

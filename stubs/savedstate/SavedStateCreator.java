@@ -1,4 +1,4 @@
-// Stand-in for the UI library's renamed creator shared by its saved-state types.
+// Stand-in for the UI library's creator shared by its saved-state types.
 package savedstate;
 
 import android.os.Parcel;

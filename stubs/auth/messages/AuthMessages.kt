@@ -1,4 +1,4 @@
-// Stand-in for the renamed message types of the auth plugin: an ID-token request naming an app, a result callback and an error.
+// Stand-in for the message types of the auth plugin: an ID-token request naming an app, a result callback and an error.
 package auth.messages
 
 class IdTokenRequest(val appName: String, val languageCode: String?)

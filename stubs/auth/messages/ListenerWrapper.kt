@@ -1,4 +1,4 @@
-// Stand-in for the renamed task listener that relays a finished task's outcome to a message reply.
+// Stand-in for the task listener that relays a finished task's outcome to a message reply.
 package auth.messages
 
 import callback.ReplyCallback

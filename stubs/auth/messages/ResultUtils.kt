@@ -1,4 +1,4 @@
-// Stand-in for the renamed result helper of the plugin's messages: wraps an error as a failed result.
+// Stand-in for the result helper of the plugin's messages: wraps an error as a failed result.
 package auth.messages
 
 object ResultUtils {

@@ -1,4 +1,4 @@
-// Stand-in for the credentials library's renamed task that reports a sign-in UI that could not be launched.
+// Stand-in for the credentials library's task that reports a sign-in UI that could not be launched.
 package androidx.credentials.playservices.controllers;
 
 import androidx.credentials.exceptions.GetCredentialUnknownException;

@@ -1,4 +1,4 @@
-// Stand-in for the credentials library's renamed callback task: hands a response to the request callback.
+// Stand-in for the credentials library's callback task: hands a response to the request callback.
 package androidx.credentials.playservices.controllers;
 
 import androidx.credentials.CredentialManagerCallback;

@@ -1,4 +1,4 @@
-// Stand-in for the sign-in library's renamed check of the apps that may run the Facebook provider flow.
+// Stand-in for the sign-in library's check of the apps that may run the Facebook provider flow.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import java.util.Set;
