@@ -43,7 +43,7 @@ object UpdateInstaller {
         // The installer reads the file through this content URI, with read access granted by the
         // intent flag.
         val uri = Uri.parse("content://${activity.packageName}.update/update.apk")
-        val intent = Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
         return "started"
     }

@@ -27,7 +27,7 @@ object WidgetUpdater {
             if (ids.isEmpty()) continue
             // An explicit intent carrying the standard update action and the ids extra triggers
             // the provider's onUpdate.
-            val intent = Intent(activity, provider).setAction("android.appwidget.action.APPWIDGET_UPDATE").putExtra("appWidgetIds", ids)
+            val intent = Intent(activity, provider).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
             activity.sendBroadcast(intent)
         }
     }
