@@ -4,7 +4,7 @@ package androidx.credentials.playservices.controllers;
 import android.content.Intent;
 import android.os.ResultReceiver;
 
-public final class CredentialProviderBaseController {
+public abstract class CredentialProviderBaseController {
     public static void generateHiddenActivityIntent(ResultReceiver resultReceiver, Intent hiddenIntent, String typeTag) {
         hiddenIntent.putExtra("TYPE", typeTag);
         hiddenIntent.putExtra("ACTIVITY_REQUEST_CODE", 1);

@@ -2,25 +2,17 @@
 package androidx.credentials.playservices.controllers;
 
 import androidx.credentials.exceptions.GetCredentialUnknownException;
-import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController;
-import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
 
 public final class LaunchFailureReport implements Runnable {
-    private final Object controller;
-    private final int kind;
+    private final CredentialProviderController controller;
 
-    public LaunchFailureReport(Object controller, int kind) {
+    // Kinds 10 (begin sign-in) and 11 (sign-in intent) report the same way.
+    public LaunchFailureReport(CredentialProviderController controller, int kind) {
         this.controller = controller;
-        this.kind = kind;
     }
 
     @Override
     public void run() {
-        GetCredentialUnknownException error = new GetCredentialUnknownException("Failed to launch the selector UI.");
-        if (kind == 10) {
-            ((CredentialProviderBeginSignInController) controller).callback.onError(error);
-        } else {
-            ((CredentialProviderGetSignInIntentController) controller).callback.onError(error);
-        }
+        controller.callback.onError(new GetCredentialUnknownException("Failed to launch the selector UI."));
     }
 }

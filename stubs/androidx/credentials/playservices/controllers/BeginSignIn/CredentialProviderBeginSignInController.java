@@ -1,4 +1,4 @@
-// Stand-in for the credentials library's begin-sign-in controller: context, result receiver, executor, callback.
+// Stand-in for the credentials library's begin-sign-in controller.
 package androidx.credentials.playservices.controllers.BeginSignIn;
 
 import android.content.Context;
@@ -7,24 +7,13 @@ import android.os.ResultReceiver;
 import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.playservices.controllers.CredentialProviderController;
 
 import java.util.concurrent.Executor;
 
-public class CredentialProviderBeginSignInController {
-    public final Context context;
-    public final ResultReceiver resultReceiver;
-    public final CredentialManagerCallback<GetCredentialResponse, GetCredentialException> callback;
-    private final Executor executor;
-
+public class CredentialProviderBeginSignInController extends CredentialProviderController {
     public CredentialProviderBeginSignInController(Context context, ResultReceiver resultReceiver, Executor executor,
             CredentialManagerCallback<GetCredentialResponse, GetCredentialException> callback) {
-        this.context = context;
-        this.resultReceiver = resultReceiver;
-        this.executor = executor;
-        this.callback = callback;
-    }
-
-    public Executor getExecutor() {
-        return executor;
+        super(context, resultReceiver, executor, callback);
     }
 }
