@@ -54,8 +54,8 @@ class DispatchingCallback(
     val second: Any?,
 ) : (Any?) -> Any? {
     /**
-     * Every branch returns Unit except kind 2, which returns whatever call.execute returns. A wrong type
-     * in first, second or value fails with ClassCastException at the cast.
+     * Every branch returns Unit except kind 2, which returns whatever call.execute returns. A wrong
+     * type in first, second or value fails with ClassCastException at the cast.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")
@@ -63,7 +63,11 @@ class DispatchingCallback(
         when (kind) {
             0 ->
                 (first as Executor).execute(
-                    ResponseDelivery(second as CredentialManagerCallback<GetCredentialResponse, GetCredentialException>, value as GetCredentialResponse, 0),
+                    ResponseDelivery(
+                        second as CredentialManagerCallback<GetCredentialResponse, GetCredentialException>,
+                        value as GetCredentialResponse,
+                        0,
+                    ),
                 ).let { Unit }
             1 -> {
                 val signal = first as CancellationSignal
@@ -74,7 +78,9 @@ class DispatchingCallback(
                 // never launches the activity and reports nothing.
                 if (!CredentialProviderPlayServicesImpl.cancellationReviewer(signal)) {
                     val intent = Intent(context, HiddenActivity::class.java)
-                    CredentialProviderBaseController.generateHiddenActivityIntent(controller.resultReceiver, intent, "BEGIN_SIGN_IN")
+                    CredentialProviderBaseController.generateHiddenActivityIntent(
+                        controller.resultReceiver, intent, "BEGIN_SIGN_IN",
+                    )
                     intent.putExtra("EXTRA_FLOW_PENDING_INTENT", result.pendingIntent)
                     try {
                         context.startActivity(intent)
@@ -104,7 +110,9 @@ class DispatchingCallback(
                 val pendingIntent = value as PendingIntent
                 if (!CredentialProviderPlayServicesImpl.cancellationReviewer(signal)) {
                     val intent = Intent(context, HiddenActivity::class.java)
-                    CredentialProviderBaseController.generateHiddenActivityIntent(controller.resultReceiver, intent, "SIGN_IN_INTENT")
+                    CredentialProviderBaseController.generateHiddenActivityIntent(
+                        controller.resultReceiver, intent, "SIGN_IN_INTENT",
+                    )
                     intent.putExtra("EXTRA_FLOW_PENDING_INTENT", pendingIntent)
                     try {
                         context.startActivity(intent)

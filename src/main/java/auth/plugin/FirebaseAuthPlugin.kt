@@ -32,7 +32,8 @@ class FirebaseAuthPlugin : FlutterPlugin, AuthChannels, ProviderApi {
 
   companion object {
     /**
-     * Null values for apiKey, gcmSenderId and projectId become empty strings; seven positions are always passed as null.
+     * Null values for apiKey, gcmSenderId and projectId become empty strings; seven positions are
+     * always passed as null.
      */
     @JvmStatic
     fun createOptions(options: FirebaseOptions): AuthOptions = AuthOptions(
